@@ -1,0 +1,58 @@
+package com.velroren.android.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velroren.android.R;
+
+public class DetailsNewsActivityNew_ViewBinding implements Unbinder {
+  private DetailsNewsActivityNew target;
+
+  public DetailsNewsActivityNew_ViewBinding(DetailsNewsActivityNew target) {
+    // Looks views up in the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DetailsNewsActivityNew_ViewBinding(DetailsNewsActivityNew target, View source) {
+    this.target = target;
+
+    target.toolbarDetailNewsPostBookmark = Utils.a(source, R.id.toolbar_detail_news_post_bookmark, "field 'toolbarDetailNewsPostBookmark'", Toolbar.class);
+    target.ivDetailNewsImageBookmark = Utils.a(source, R.id.iv_detail_news_image_bookmark, "field 'ivDetailNewsImageBookmark'", ImageView.class);
+    target.tvDetailNewsTitleBookmark = Utils.a(source, R.id.tv_detail_news_title_bookmark, "field 'tvDetailNewsTitleBookmark'", TextView.class);
+    target.rvCategoryBookmark = Utils.a(source, R.id.rv_category_bookmark, "field 'rvCategoryBookmark'", RecyclerView.class);
+    target.tvDetailNewsTimeBookmark = Utils.a(source, R.id.tv_detail_news_time_bookmark, "field 'tvDetailNewsTimeBookmark'", TextView.class);
+    target.rvTagsBookmark = Utils.a(source, R.id.rv_tags_bookmark, "field 'rvTagsBookmark'", RecyclerView.class);
+    target.activityDetailsNewsPost = Utils.a(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
+    target.img_video_play = Utils.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.webData = Utils.a(source, R.id.webData, "field 'webData'", WebView.class);
+  }
+
+  /**
+   * Clears every bound field so the activity no longer holds its views.
+   */
+  @Override
+  public void unbind() {
+    DetailsNewsActivityNew target = this.target;
+    // Only one unbind is allowed. A second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarDetailNewsPostBookmark = null;
+    target.ivDetailNewsImageBookmark = null;
+    target.tvDetailNewsTitleBookmark = null;
+    target.rvCategoryBookmark = null;
+    target.tvDetailNewsTimeBookmark = null;
+    target.rvTagsBookmark = null;
+    target.activityDetailsNewsPost = null;
+    target.img_video_play = null;
+    target.webData = null;
+  }
+}

@@ -1,0 +1,131 @@
+package com.velroren.android.adapter;
+
+import a.ad;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.b_2;
+import c.l;
+
+import com.velroren.android.R;
+import com.velroren.android.api.ApiCallback;
+import com.velroren.android.api.NewsApi;
+import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.PrefsHelper;
+import com.velroren.android.model.InfoHolder;
+
+import java.util.List;
+
+/**
+ * One switch per topic. The label comes from the second value, the switch is checked when the
+ * third value is "1", and toggling reports the new choice to the server.
+ */
+public class NotificationCenterAdapter extends RecyclerView.Adapter {
+    private Context context;
+    private List<InfoHolder> notifications;
+
+    public NotificationCenterAdapter(Context context, List<InfoHolder> notifications) {
+        this.context = context;
+        this.notifications = notifications;
+    }
+
+    /**
+     * Sends "1" or "0" for the topic key, together with the API key and the stored "fcmKey", to
+     * the base URL kept in prefs under "URL".
+     */
+    private void sendInterestedNotification(String value, String key) {
+        Log.e("send", "sentInterestedNotification: IN");
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(context, "URL")).insertInterests(context, AppConstants.API_KEY, value, key, PrefsHelper.getString2(context, "fcmKey"), new ApiCallback<ad>(context) {
+            @Override
+            public void onResponse(b_2<ad> call, l<ad> response) {
+                super.onResponse(call, response);
+                // Any exception while reading the response is only printed, never thrown out of
+                // the callback.
+                try {
+                    Log.e("RETRO-CALLBACK", "onResponse: " + response.c().e());
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(b_2<ad> call, Throwable t) {
+                super.onFailure(call, t);
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return notifications.size();
+    }
+
+    public VHNotificationCenter createNotificationHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.single_row_notification_center_view, parent, false);
+        return new VHNotificationCenter(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindNotification((VHNotificationCenter) holder, position);
+    }
+
+    public void bindNotification(final VHNotificationCenter holder, final int position) {
+        final InfoHolder info = notifications.get(position);
+
+        holder.switchNotiCenter.setText(info.getSecond());
+        // Only the exact string "1" counts as on; anything else shows the switch off.
+        if (info.getThird().equals("1")) {
+            holder.switchNotiCenter.setChecked(true);
+        } else {
+            holder.switchNotiCenter.setChecked(false);
+        }
+
+        holder.switchNotiCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Checking sends "1" and unchecking sends "0", both keyed by the first value of
+                // this row's entry.
+                if (b) {
+                    sendInterestedNotification("1", info.getFirst());
+                } else {
+                    Log.e("IN", "IN");
+                    sendInterestedNotification("0", info.getFirst());
+                }
+
+            }
+        });
+
+    }
+
+    public class VHNotificationCenter extends RecyclerView.ViewHolder {
+        @BindView(R.id.switch_noti_center)
+        Switch switchNotiCenter;
+
+        public VHNotificationCenter(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createNotificationHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,187 @@
+package com.velroren.android.fragment;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velroren.android.R;
+import com.velroren.android.activity.DetailsNewsActivityNew;
+import com.velroren.android.extra.CustomTextView;
+import com.velroren.android.room_api.entity.NewsPost;
+import com.b.a.t;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows one post as a card with image, title, content, relative date and a play marker for video
+ * posts. Tapping the card opens the full post.
+ */
+public class CategoryNewsDetailPageFragmentNew extends Fragment {
+    @BindView(R.id.iv_img_brief_news)
+    ImageView ivImgBriefNews;
+
+    @BindView(R.id.tv_brief_news_title)
+    CustomTextView tvBriefNewsTitle;
+
+    @BindView(R.id.tv_brief_news_content)
+    CustomTextView tvBriefNewsContent;
+
+    @BindView(R.id.tv_brief_news_date)
+    CustomTextView tvBriefNewsDate;
+
+    @BindView(R.id.linear_brief_news)
+    RelativeLayout linearBriefNews;
+
+    @BindView(R.id.img_video_play)
+    ImageView img_video_play;
+    View rootView;
+    private NewsPost newsItem;
+
+    /**
+     * The post is kept only in this field, not in the arguments bundle, so newsItem is set only
+     * when the fragment comes from this factory.
+     */
+    public static Fragment newInstance(NewsPost newsData) {
+
+        CategoryNewsDetailPageFragmentNew detailsPageFragment = new CategoryNewsDetailPageFragmentNew();
+
+        detailsPageFragment.newsItem = newsData;
+
+        return detailsPageFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.single_row_brief_news_view, container, false);
+
+        // Views must be bound before any of the fields below are used.
+        ButterKnife.bind(this, rootView);
+        // A failed image load is only logged, so the text fields are still filled.
+        try {
+            t.a(j().getApplicationContext())
+                    .a(newsItem.getImageUrl())
+                    .a(ivImgBriefNews);
+        } catch (Exception e) {
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        }
+
+        tvBriefNewsTitle.setText(com.velroren.android.extra.AppConstants.formatText(newsItem.getTitle()));
+        tvBriefNewsContent.setText(com.velroren.android.extra.AppConstants.formatText(newsItem.getContent()));
+        // getTimeAgo returns "" for an unparsable or future date, and then only the prefix is
+        // shown.
+        tvBriefNewsDate.setText("dailyreport.example " + getTimeAgo(newsItem.getDate()));
+
+        // Any non-empty video URL shows the play marker. The URL must not be null here.
+        if (newsItem.getVideoUrl().length() > 0) {
+            img_video_play.setVisibility(View.VISIBLE);
+        } else {
+            img_video_play.setVisibility(View.GONE);
+        }
+
+        linearBriefNews.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                Intent accDetailsIntent = new Intent(j(), DetailsNewsActivityNew.class);
+
+                Bundle bundle = new Bundle();
+                // The detail screen receives a "top" flag and the post under "news". NewsPost goes
+                // in through putSerializable.
+                accDetailsIntent.putExtra("top", "Y");
+                bundle.putSerializable("news", newsItem);
+                accDetailsIntent.putExtras(bundle);
+
+
+                // ActivityOptions.makeCustomAnimation exists only from API 16, so older devices
+                // start the screen without the custom animation.
+                if (android.os.Build.VERSION.SDK_INT >= 16) {
+
+                    ActivityOptions options = ActivityOptions.makeCustomAnimation(j(),
+                            R.anim.animation, R.anim.animation2);
+
+                    Intent intent = accDetailsIntent;
+                    Bundle bundle1 = options.toBundle();
+                    startActivity(intent, bundle1);
+
+                } else {
+
+                    startActivity(accDetailsIntent);
+                }
+
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss" in the device's default time zone and turns it into relative
+     * text. Returns "" if parsing fails or the date is not before now.
+     */
+    public String getTimeAgo(String sorderdate) {
+        String diff = "";
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormatOne = new SimpleDateFormat("dd-MMM-yyyy");
+        try {
+            Date corectDate = simpleDateFormat.parse(sorderdate);
+            Date curentDate = new Date();
+
+            long diff2 = curentDate.getTime() - corectDate.getTime();
+
+            // Whole minutes, truncated: 119 999 ms gives 1.
+            long diffmins = diff2 / 1000 / 60;
+
+            //If date has already past
+            if (corectDate.before(curentDate)) {
+
+                if (diffmins == 0) {
+                    diff = "few seconds ago";
+                } else if (diffmins == 1) {
+                    diff = "1 minute ago";
+                } else if (diffmins >= 2 && diffmins <= 44) {
+                    diff = diffmins + " minutes ago";
+                } else if (diffmins >= 45 && diffmins <= 89) {
+                    diff = "about an hour ago";
+                } else if (diffmins >= 90 && diffmins < 180) {
+                    // Integer division, so 150 minutes gives 2 and "about 2 hours ago".
+                    long hours = diffmins / 60;
+                    diff = "about " + Math.round(hours) + " hours ago";
+                } else if (diffmins >= 1440 && diffmins < 2880) {
+                    diff = "yesterday";
+                } else if (diffmins >= 2880 && diffmins < 8640) {
+                    // 3000 minutes / 1440 gives 2 and "2 days".
+                    long days = diffmins / 1440;
+                    diff = Math.round(days) + " days";
+                } else if (diffmins >= 8640 && diffmins < 43200) {
+                    diff = "about 6 days ago";
+                } else if (diffmins % 7 == 0 && diffmins / 7 < 4) {
+                    diff = diffmins + " week ago";
+                } else if (diffmins % 30 == 0 && diffmins / 30 < 3) {
+                    diff = diffmins + "month ago";
+                } else if (diffmins % 365 == 0 && diffmins / 365 < 3) {
+                    diff = diffmins + "years ago";
+                } else {
+                    // Other ages are shown as an absolute day-month name-year date.
+                    diff = simpleDateFormatOne.format(corectDate.getTime());
+                }
+
+            }
+
+
+        } catch (Exception e) {
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        }
+        return diff;
+    }
+}

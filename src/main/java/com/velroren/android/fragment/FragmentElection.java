@@ -1,0 +1,244 @@
+package com.velroren.android.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+import com.velroren.android.R;
+import com.velroren.android.adapter.ElectionResultAdapter;
+import com.velroren.android.adapter.TopNewsMasterAdapterNew;
+import com.velroren.android.api.ApiCallback;
+import com.velroren.android.api.NewsApi;
+import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.LoadingDialog;
+import com.velroren.android.extra.PrefsHelper;
+import com.velroren.android.response.NewsResponse;
+import com.velroren.android.room_api.entity.NewsPost;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a category's results list from category.getData() above a paged list of posts for the
+ * category slug.
+ */
+public class FragmentElection extends Fragment {
+
+
+    /**
+     * Static, so it is shared by every instance. Once any instance loads, later ones skip the load
+     * on becoming visible.
+     */
+    static int dataLoaded = 0;
+    @BindView(R.id.rv_election_list_slogan)
+    RecyclerView rvElectionListSlogan;
+    @BindView(R.id.swipe_video_post)
+    SwipyRefreshLayout swipeVideoPost;
+    NewsResponse.NewsCategory category;
+    int currentPage;
+    Unbinder unbinder;
+    private List<NewsPost> electionList;
+    private TopNewsMasterAdapterNew electionAdapter;
+    private LoadingDialog progressDialog;
+
+
+    /**
+     * The category is kept only in this field, so it is set only when the fragment comes from this
+     * factory.
+     */
+    public static FragmentElection newInstance(NewsResponse.NewsCategory category) {
+
+        FragmentElection elcetionFragment = new FragmentElection();
+        elcetionFragment.category = category;
+
+
+        return elcetionFragment;
+    }
+
+
+    /**
+     * Fetches page AppConstants.electionPage for the slug. The page counter is global, not per
+     * fragment.
+     */
+    private void loadElections(final String slug) {
+        NewsApi apiService = NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(), "URL"));
+        apiService.getPostsByCategory(j(), String.valueOf(AppConstants.electionPage), slug, AppConstants.perPage, new ApiCallback<ResponseBody>(j()) {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                super.onResponse(call, response);
+                if (response.isSuccessful()) {
+
+                    // Page 1 means a fresh load, so earlier posts are dropped before this page is
+                    // appended.
+                    if (AppConstants.electionPage == 1) {
+                        electionList.clear();
+                    }
+                    // The page advances as soon as a successful response arrives, before parsing,
+                    // so a parse failure still moves to the next page.
+                    AppConstants.electionPage++;
+                    try {
+
+                        String responseValues = response.body().string();
+                        Log.e("Response", "onResponse: " + responseValues);
+                        JSONObject jsonObject = new JSONObject(responseValues);
+                        if (jsonObject.getString("status").equals("ok")) {
+
+                            JSONArray postsArray = jsonObject.getJSONArray("posts");
+                            Log.e("ELECTION", "onResponse: " + postsArray.length());
+                            progressDialog.dismissDialog();
+                            for (int i = 0; i < postsArray.length(); i++) {
+                                JSONObject singlePost = postsArray.getJSONObject(i);
+
+                                // Every listed key must be present as a string, or getString
+                                // throws and the remaining posts of this page are skipped.
+                                NewsPost episode = new NewsPost(singlePost.getString("id")
+                                        , singlePost.getString("title")
+                                        , singlePost.getString("content")
+                                        , singlePost.getString("date")
+                                        , singlePost.getString("post_url")
+                                        , singlePost.getString("s3_attachments_url")
+                                        , singlePost.getString("s3_video_attachment_url")
+                                        , singlePost.getString("categories")
+                                        , singlePost.getString("tags")
+                                        , singlePost.getString("author")
+                                        , slug, PrefsHelper.getString2(j(), "lang"));
+
+                                electionList.add(episode);
+                            }
+
+                            Log.e("LIST_ELECTION", "onResponse: newsList " + electionList.size());
+                            // The adapter is rebuilt with the whole accumulated list on every
+                            // page.
+                            electionAdapter = new TopNewsMasterAdapterNew(j(), electionList);
+                            rvElectionListSlogan.setAdapter(electionAdapter);
+                        }
+                    } catch (JSONException e) {
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        progressDialog.dismissDialog();
+                    } catch (IOException e) {
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        progressDialog.dismissDialog();
+                    }
+                    // This runs after both success and parse failure, so refreshing always stops.
+                    currentPage = 0;
+                    dataLoaded = 1;
+                    swipeVideoPost.setRefreshing(false);
+
+                } else {
+                    progressDialog.dismissDialog();
+                    swipeVideoPost.setRefreshing(false);
+                    Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable th) {
+                super.onFailure(call, th);
+                Log.i("RETRO-CALLBACK", th.toString());
+                Log.i("RETRO-CALLBACK", call.toString());
+                swipeVideoPost.setRefreshing(false);
+                Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                progressDialog.dismissDialog();
+            }
+        });
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.single_election_list_view, container, false);
+        // The returned Unbinder is kept for the unbind call when the views are torn down.
+        unbinder = ButterKnife.bind(this, rootView);
+        progressDialog = new LoadingDialog(j());
+        // The dialog and the list must exist before loadElections, because its callback uses both.
+        electionList = new ArrayList<>();
+        TextView tv_election_name = (TextView) rootView.findViewById(R.id.tv_election_name);
+        RecyclerView rv_list_election = (RecyclerView) rootView.findViewById(R.id.rv_list_election);
+        tv_election_name.setText(category.getSlogan());
+        progressDialog.createDialog(false);
+        progressDialog.setMessage("Please wait..");
+        progressDialog.showDialog();
+        loadElections(category.getSlug());
+        rv_list_election.c();
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(j());
+        rv_list_election.setLayoutManager(mLayoutManager);
+        rv_list_election.setAdapter(new ElectionResultAdapter(j(), category.getData()));
+        rvElectionListSlogan.c();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j());
+        rvElectionListSlogan.setLayoutManager(layoutManager);
+        swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                // A top pull resets to page 1, so the response replaces the list. A bottom pull
+                // loads the next page and appends.
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
+                    AppConstants.electionPage = 1;
+                    progressDialog.createDialog(false);
+                    progressDialog.setMessage("Please wait..");
+                    progressDialog.showDialog();
+                    loadElections(category.getSlug());
+                } else {
+                    progressDialog.createDialog(false);
+                    progressDialog.setMessage("Please wait..");
+                    progressDialog.showDialog();
+                    loadElections(category.getSlug());
+                }
+            }
+        });
+
+
+        return rootView;
+    }
+
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+    }
+
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+        // Loads only when shown and when no instance has loaded yet.
+        if (isVisibleToUser) {
+            try {
+                if (dataLoaded == 0) {
+                    loadElections(category.getSlug());
+                }
+            } catch (Exception e) {
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            }
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbind may run only once per bind. A second call throws.
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,48 @@
+package com.velroren.android.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.velroren.android.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+/**
+ * Binds the same five view ids as TopFiveBannerFragmentNew's binding, but onto
+ * TopFiveBannerFragment.
+ */
+public class TopFiveBannerFragment_ViewBinding implements Unbinder {
+    private TopFiveBannerFragment target;
+
+    public TopFiveBannerFragment_ViewBinding(TopFiveBannerFragment target, View source) {
+        this.target = target;
+
+        target.rvTopFiveNews = a_2.a(source, R.id.rv_top_five_news, "field 'rvTopFiveNews'", RecyclerView.class);
+        target.swipeTopFiveNews = a_2.a(source, R.id.swipe_top_five_news, "field 'swipeTopFiveNews'", SwipyRefreshLayout.class);
+        target.linerTopNews = a_2.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+        target.flProcessing = a_2.a(source, R.id.fl_processing, "field 'flProcessing'", FrameLayout.class);
+        target.progressBar = a_2.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    /**
+     * Works once only: target is nulled before the fields, so a repeated call throws
+     * IllegalStateException instead of touching the fragment.
+     */
+    @Override
+    public void a() {
+        TopFiveBannerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvTopFiveNews = null;
+        target.swipeTopFiveNews = null;
+        target.linerTopNews = null;
+        target.flProcessing = null;
+        target.progressBar = null;
+    }
+}

@@ -1,0 +1,354 @@
+package com.velroren.android.fragment;
+
+import a.ad;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.b_2;
+import c.l;
+
+import com.velroren.android.R;
+import com.velroren.android.adapter.TopNewsMasterAdapterNew;
+import com.velroren.android.api.ApiCallback;
+import com.velroren.android.api.NewsApi;
+import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.NetworkUtils;
+import com.velroren.android.extra.PrefsHelper;
+import com.velroren.android.room_api.entity.NewsPost;
+import com.velroren.android.room_api.database.AppDatabase;
+import com.velroren.android.room_api.tasks.DbTasks;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A paged list of general posts stored under type "TopNews". Posts are fetched online by
+ * AppConstants.newsPage, or read offline from AppDatabase in pages of 20 by type and language.
+ */
+public class TopNewsFragmentNew extends i {
+
+    /**
+     * Static, so one value is shared per class. It is set to 1 after an online response that has a
+     * body, and e(boolean) reads it to stop further automatic refreshes.
+     */
+    static int loaded=0;
+    private Context appContext;
+    private ArrayList<NewsPost> newsList;
+    private LinearLayoutManager layoutManager;
+    private TopNewsMasterAdapterNew adapter;
+
+    @BindView(R.id.rv_top_news_list)
+    RecyclerView rvTopNewsList;
+
+    @BindView(R.id.swipe_video_post)
+    SwipyRefreshLayout swipeVideoPost;
+
+    @BindView(R.id.liner_top_news)
+    LinearLayout linerTopNews;
+
+    @BindView(R.id.fl_processing)
+    FrameLayout flProcessing;
+
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    private String newsType;
+    private boolean firstLoad = true;
+    private String logTag = "TopNewsFragmentNew";
+    int page ;
+    private String lastId = "0";
+    private String lastDate = "0";
+
+    private ArrayList<NewsPost> cachedNews;
+    private int offset = 0;
+    private AppDatabase database;
+
+    private void refreshNews() {
+
+        if (NetworkUtils.isNetworkConnected(appContext)) {
+            Log.e("TESTING ONLINE", "onRefresh:xx online");
+            fetchOnlineNews();
+        }else {
+            Log.e("TESTING ONLINE", "onRefresh:xx offline");
+            loadOfflineNews(appContext);
+        }
+    }
+
+    /**
+     * Requests page AppConstants.newsPage without a category. A page-1 response replaces newsList,
+     * and later pages are appended.
+     */
+    private void fetchOnlineNews() {
+        showProgress(true);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+
+        String base_url = PrefsHelper.getString2(j(),"URL");
+
+        NewsApi.getInstanceWithUrl(base_url).getPosts(j(),
+                String.valueOf(AppConstants.newsPage),
+                AppConstants.apiKey,
+                new ApiCallback<ad>(j()) {
+                    @Override
+                    public void a(b_2<ad> call, final l<ad> response) {
+                        super.a(call, response);
+                        if(response.b()){
+                            if(response.c()==null){
+                                Toast.makeText(j(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                            }else {
+
+                                showProgress(false);
+                                // The list is cleared only once a body has arrived, so a failed
+                                // page-1 request leaves the previous list on screen.
+                                if(AppConstants.newsPage==1){
+                                    newsList.clear();
+                                }
+                                // The page advances before parsing, so the next request asks for
+                                // the following page even if this body fails to parse.
+                                AppConstants.newsPage++;
+                                try {
+                                    String jsonStr= response.c().e();
+                                    Log.e("Response", "onResponse: " + jsonStr);
+
+                                    JSONObject object = new JSONObject(jsonStr);
+                                    // A status other than "ok" leaves the adapter as it was,
+                                    // although on page 1 newsList has already been cleared above.
+                                    if(object.getString("status").equals("ok")){
+                                        JSONArray resultJsonArray = object.getJSONArray("posts");
+                                        // getString throws JSONException on any missing key, which
+                                        // ends this loop. Posts added before that stay in
+                                        // newsList, but the adapter is not replaced and nothing is
+                                        // stored.
+                                        for (int i = 0; i < resultJsonArray.length(); i++) {
+                                            JSONObject eachId = resultJsonArray.getJSONObject(i);
+                                            // newsType and the saved "lang" tag each post, so the
+                                            // offline query, which filters on both, can find it
+                                            // again.
+                                            NewsPost newsPost = new NewsPost(
+                                                    eachId.getString("id"),
+                                                    eachId.getString("title"),
+                                                    eachId.getString("content"),
+                                                    eachId.getString("date"),
+                                                    eachId.getString("post_url"),
+                                                    eachId.getString("s3_attachments_url"),
+                                                    eachId.getString("s3_video_attachment_url"),
+                                                    eachId.getString("categories"),
+                                                    eachId.getString("tags"),
+                                                    eachId.getString("author"),
+                                                    newsType,
+                                                    PrefsHelper.getString2(appContext,"lang")
+
+                                            );
+                                            newsList.add(newsPost);
+                                        }
+
+                                        showProgress(false);
+                                        // A new adapter over the whole list is set on every page,
+                                        // rather than the current one being updated.
+                                        adapter = new TopNewsMasterAdapterNew(appContext, newsList);
+                                        rvTopNewsList.setAdapter(adapter);
+
+                                // store the loaded posts for offline reading
+                                for (int i = 0; i < newsList.size(); i++) {
+                                    // The whole list is written each time, so posts from earlier
+                                    // pages are inserted again along with this page.
+                                    NewsPost newsPost = newsList.get(i);
+                                    DbTasks.insertPost(AppDatabase.getInstance(appContext), newsPost);
+                                }
+
+                                    }
+
+                                } catch (JSONException e) {
+                                    com.google.a.a.a.a.a.a_2.a(e);
+
+                                } catch (IOException e) {
+                                    com.google.a.a.a.a.a.a_2.a(e);
+
+                                }catch (InterruptedException e) {
+                                    com.google.a.a.a.a.a.a_2.a(e);
+                                } catch (ExecutionException e) {
+                                    com.google.a.a.a.a.a.a_2.a(e);
+
+                                }
+                                page=0;
+                                loaded=1;
+                                swipeVideoPost.setRefreshing(false);
+                            }
+                        }else{
+                            showProgress(false);
+                            swipeVideoPost.setRefreshing(false);
+                            Toast.makeText(j(),"Check internet connection.",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void a(b_2<ad> call, Throwable t) {
+                        super.a(call, t);
+                        Log.i("RETRO-CALLBACK", t.toString());
+                        Log.i("RETRO-CALLBACK", call.toString());
+                        swipeVideoPost.setRefreshing(false);
+                        Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        showProgress(false);
+                    }
+                });
+
+    }
+
+    private void setupViews() {
+        rvTopNewsList.c();
+        layoutManager = new LinearLayoutManager(j());
+        rvTopNewsList.setLayoutManager(layoutManager);
+
+        progressBar
+                .getIndeterminateDrawable()
+                .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
+        swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+
+            @Override
+            public void a(com.orangegangsters.github.swipyrefreshlayout.library.d direction) {
+                if (direction== com.orangegangsters.github.swipyrefreshlayout.library.d.TOP) {
+                    // The offset is not reset here. The offline path sets it back to 0 itself
+                    // whenever newsPage is 1.
+                    AppConstants.newsPage = 1;
+                    refreshNews();
+                    // This overrides the showProgress(true) made at the start of both load paths.
+                    showProgress(false);
+                } else {
+                    refreshNews();
+                    showProgress(false);
+                }
+            }
+        });
+    }
+
+    private void loadOfflineNews(Context context) {
+        showProgress(true);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+
+        String base_url = PrefsHelper.getString2(j(),"URL");
+        try {
+
+            // pages of 20 cached posts
+            if (AppConstants.newsPage == 1){
+                offset = 0;
+            } else {
+                // This builds on the previous call's offset: pages 1, 2 and 3 read rows 0-19,
+                // 20-39 and 40-59.
+                offset =  offset + 20;
+            }
+            String lang = PrefsHelper.getString2(context,"lang");
+
+            cachedNews = (ArrayList<NewsPost>) DbTasks.getNewsPosts(AppDatabase.getInstance(context), 20, offset, newsType,lang);
+
+            // An empty result leaves newsPage and the shown list unchanged and only shows a toast.
+            if (!cachedNews.isEmpty()){
+                showProgress(false);
+                if(AppConstants.newsPage==1){
+                    newsList.clear();
+                    offset = 0;
+                }
+                AppConstants.newsPage++;
+                showProgress(false);
+                newsList.addAll(cachedNews);
+                adapter = new TopNewsMasterAdapterNew(context, newsList);
+                rvTopNewsList.setAdapter(adapter);
+                swipeVideoPost.setRefreshing(false);
+            } else {
+                showProgress(false);
+                swipeVideoPost.setRefreshing(false);
+                Toast.makeText(j(),"No more Data Available",Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (ExecutionException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            swipeVideoPost.setRefreshing(false);
+            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            showProgress(false);
+
+        } catch (InterruptedException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            swipeVideoPost.setRefreshing(false);
+            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            showProgress(false);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.top_news_fragment, container, false);
+        ButterKnife.a(this, view);
+        // newsList and newsType must be set before refreshNews, because the offline path fills the
+        // list synchronously and queries by type. newsPage is not reset here, so the first load
+        // continues from its current shared value.
+        newsList = new ArrayList<>();
+        newsType = "TopNews";
+        database = (AppDatabase) android.a.c.b.e.a(appContext, AppDatabase.class, "news-database").b();
+        setupViews();
+        refreshNews();
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // appContext is assigned only here. refreshNews, the offline query and each parsed post's
+        // language all read it.
+        appContext = context;
+    }
+
+    public void showProgress(boolean showProgress) {
+        // Guarded because the binding's a() sets these views to null. After that, this method does
+        // nothing.
+        if (linerTopNews != null && flProcessing != null) {
+            if (showProgress) {
+                flProcessing.setVisibility(View.VISIBLE);
+                linerTopNews.setVisibility(View.GONE);
+            } else {
+                flProcessing.setVisibility(View.GONE);
+                linerTopNews.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+        // Refreshes each time the fragment becomes visible until loaded turns 1. Offline loads
+        // never set it, so each visit while offline reads the next cached page. Because loaded is
+        // static, one online success in any instance ends this for all later ones.
+        if (isVisibleToUser) {
+            {
+                // Any exception from the refresh is reported here and not rethrown.
+                try {
+                    if(loaded==0){
+                        refreshNews();
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.velroren.android.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velroren.android.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+/**
+ * Fills VideoFragment's view fields from the inflated layout and clears them in unbind().
+ */
+public class VideoFragment_ViewBinding implements Unbinder {
+  private VideoFragment target;
+
+  public VideoFragment_ViewBinding(VideoFragment target, View source) {
+    this.target = target;
+
+    // The quoted field description names the field in the error raised when the view is missing or
+    // has the wrong type.
+    target.rvVideoPost = Utils.a(source, R.id.rv_video_post, "field 'rvVideoPost'", RecyclerView.class);
+    target.swipeVideoPost = Utils.a(source, R.id.swipe_video_post, "field 'swipeVideoPost'", SwipyRefreshLayout.class);
+    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.frameTopNews = Utils.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+    target.linerTopNews = Utils.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoFragment target = this.target;
+    // unbind() may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the fragment holds no references to the unbound views.
+    target.rvVideoPost = null;
+    target.swipeVideoPost = null;
+    target.progress = null;
+    target.frameTopNews = null;
+    target.linerTopNews = null;
+  }
+}

@@ -1,0 +1,170 @@
+package com.velroren.android.room_api.tasks;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.velroren.android.room_api.database.AppDatabase;
+import com.velroren.android.room_api.database.OfflineDatabase;
+import com.velroren.android.room_api.entity.News;
+import com.velroren.android.room_api.entity.NewsSaved;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Each call runs on an AsyncTask. Queries then wait on get(), so they block the calling thread
+ * until the result is ready.
+ */
+public class DbTasks {
+
+    /**
+     * Blocks until the insert finishes and returns what the DAO insert returns. An exception
+     * inside the task reaches the caller as ExecutionException.
+     */
+    public static long insertSavedNews(OfflineDatabase offlineDatabase, NewsSaved newsSaved) throws InterruptedException, ExecutionException {
+        return new InsertSavedNewsTask(offlineDatabase, newsSaved).execute().get();
+    }
+    public static NewsSaved getNewsById(OfflineDatabase offlineDatabase, Integer pid) throws InterruptedException, ExecutionException {
+        return new GetNewsByIdTask(offlineDatabase, pid).execute().get();
+    }
+
+    /**
+     * limit becomes pageSize. The DAO receives the arguments as (category, page, pageSize,
+     * language), not in the order this method takes them.
+     */
+    public static List<News> searchNews(AppDatabase appDatabase, int page, int limit,String categoryTitle,String language) throws InterruptedException, ExecutionException {
+        return new SearchNewsTask(appDatabase, page, limit,categoryTitle,language).execute().get();
+    }
+
+    public static List<NewsSaved> findSavedNews(OfflineDatabase offlineDatabase,String category) throws InterruptedException, ExecutionException {
+        return new FindSavedNewsTask(offlineDatabase,category).execute().get();
+    }
+
+    /**
+     * Returns before the row is written, and nothing reports a failed insert. Tasks started with
+     * execute() run one at a time in submission order, so a later query from this class sees this
+     * write.
+     */
+    public static void insertNews(AppDatabase appDatabase, News news) {
+        new InsertNewsTask(appDatabase, news).execute();
+    }
+    /**
+     * As with insertNews, neither completion nor failure is reported back.
+     */
+    public static void deleteSavedNews(OfflineDatabase offlineDatabase, NewsSaved newsSaved) {
+        new DeleteSavedNewsTask(offlineDatabase, newsSaved).execute();
+    }
+
+    private static class InsertNewsTask extends AsyncTask<Void, Void, Void> {
+
+        private final AppDatabase appDatabase;
+        private final News news;
+
+        InsertNewsTask(AppDatabase appDatabase, News news) {
+            this.appDatabase = appDatabase;
+            this.news = news;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            appDatabase.newsDao().insert(news);
+            return null;
+        }
+    }
+
+    private static class SearchNewsTask extends AsyncTask<Void, Void, List<News>> {
+
+        private final AppDatabase appDatabase;
+        private final int page;
+        private final int pageSize;
+        private final String category;
+        private final String language;
+
+
+        SearchNewsTask(AppDatabase appDatabase, int page, int pageSize,String category,String language) {
+            this.appDatabase = appDatabase;
+            this.page = page;
+            this.pageSize = pageSize;
+            this.category = category;
+            this.language = language;
+
+        }
+
+        @Override
+        protected List<News> doInBackground(Void... voids) {
+            // Reorders the stored fields into the DAO's parameter order.
+            return appDatabase.newsDao().queryBySlug(category,page,pageSize,language);
+        }
+    }
+
+    private static class InsertSavedNewsTask extends AsyncTask<Void, Void, Long> {
+
+        private final OfflineDatabase offlineDatabase;
+        private final NewsSaved savedNews;
+
+        InsertSavedNewsTask(OfflineDatabase offlineDatabase, NewsSaved savedNews) {
+            this.offlineDatabase = offlineDatabase;
+            this.savedNews = savedNews;
+        }
+
+        @Override
+        protected Long doInBackground(Void... voids) {
+            return offlineDatabase.savedNewsDao().insert(savedNews);
+        }
+    }
+
+    private static class FindSavedNewsTask extends AsyncTask<Void, Void, List<NewsSaved>> {
+
+        private final OfflineDatabase offlineDatabase;
+        private final String pid;
+
+        /**
+         * The value stored as pid is the category string from findSavedNews. It goes to getByLang
+         * unchanged.
+         */
+        FindSavedNewsTask(OfflineDatabase appDatabase,String pid) {
+            this.offlineDatabase = appDatabase;
+            this.pid = pid;
+        }
+
+        @Override
+        protected List<NewsSaved> doInBackground(Void... voids) {
+            return offlineDatabase.savedNewsDao().getByLang(pid);
+        }
+    }
+
+    private static class DeleteSavedNewsTask extends AsyncTask<Void, Void, Void> {
+
+        private final OfflineDatabase offlineDatabase;
+        private final NewsSaved newsSaved;
+
+        DeleteSavedNewsTask(OfflineDatabase offlineDatabase, NewsSaved newsSaved) {
+            this.offlineDatabase = offlineDatabase;
+            this.newsSaved = newsSaved;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            offlineDatabase.savedNewsDao().delete(newsSaved);
+            return null;
+        }
+    }
+    private static class GetNewsByIdTask extends AsyncTask<Void, Void, NewsSaved> {
+
+        private final OfflineDatabase offlineDatabase;
+        private final  Integer id;
+
+        GetNewsByIdTask(OfflineDatabase appDatabase,Integer id) {
+            this.offlineDatabase = appDatabase;
+            this.id = id;
+        }
+
+        @Override
+        protected NewsSaved doInBackground(Void... voids) {
+            Log.e("TAG", "onCreate:Integer.parseInt(value) ::  "+ id);
+            return offlineDatabase.savedNewsDao().getByPid(id);
+        }
+    }
+
+
+}

@@ -35,8 +35,8 @@ import com.b.a.q;
 import com.b.a.t;
 import com.google.gson.Gson;
 
-import io.realm.p;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class DetailsNewsActivity extends e {
     private LinearLayoutManager tagsLayoutManager;
     private PostRecyclerAdapter tagsAdapter;
     NewsItem savedPost;
-    p realm;
+    Realm realm;
     String websiteUrl = "", facebookUrl = "", twitterUrl = "";
 
     private PagedPost topNews, searchNews;
@@ -160,7 +160,7 @@ public class DetailsNewsActivity extends e {
         // Binding needs the layout inflated by the line above, so it cannot move before
         // setContentView.
         ButterKnife.bind(this);
-        realm = p.k();
+        realm = Realm.getDefaultInstance();
         a(toolbarDetailNewsPostBookmark);
         g().b(true);
         g().a(true);
@@ -385,10 +385,10 @@ public class DetailsNewsActivity extends e {
                 // saving.
                 boolean unique = true;
                 // Saved posts keep the post id in their title field
-                y<NewsItem> results = realm.b(NewsItem.class).a();
+                RealmResults<NewsItem> results = realm.where(NewsItem.class).findAll();
                 for (int i = 0; i < results.size(); i++) {
                     int id;
-                    id = Integer.parseInt(results.a(i).getTitle());
+                    id = Integer.parseInt(results.get(i).getTitle());
                     if (id == topNews.getId()) {
                         unique = false;
                         break;
@@ -401,13 +401,13 @@ public class DetailsNewsActivity extends e {
 
                     Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
                     String lan = PrefsHelper.getString(DetailsNewsActivity.this, "lang");
-                    realm.b();
+                    realm.beginTransaction();
 
                     // Saved posts reuse NewsItem fields under other names: title holds the id,
                     // slug holds the image URL, language holds the date, category holds the
                     // content, body holds the "lang" preference and url holds the title. Code that
                     // reads bookmarks back must use the same mapping.
-                    savedPost = realm.a(NewsItem.class);
+                    savedPost = realm.createObject(NewsItem.class);
                     savedPost.setTitle(String.valueOf(topNews.getId()));
                     savedPost.setSlug(topNews.getAttachmentsUrl());
                     savedPost.setLanguage(topNews.getDate());
@@ -421,24 +421,24 @@ public class DetailsNewsActivity extends e {
                     for (PagedPost.PagedPostTag tag : tags) {
                         // Each tag is stored as a Photo: width holds the tag id, caption the
                         // title, url the slug.
-                        Photo photo = realm.a(Photo.class);
+                        Photo photo = realm.createObject(Photo.class);
                         photo.setWidth(tag.getId());
                         photo.setCaption(tag.getTitle());
                         photo.setUrl(tag.getSlug());
-                        savedPost.getPhotos().a(photo);
+                        savedPost.getPhotos().add(photo);
                     }
                     ArrayList<PagedPost.PagedPostCategory> category = new ArrayList<>();
                     category.addAll(topNews.getCategories());
                     for (PagedPost.PagedPostCategory cate : category) {
                         // Each category is stored as a Media with the same layout as the tags:
                         // width holds the id, url the slug, caption the title.
-                        Media media = realm.a(Media.class);
+                        Media media = realm.createObject(Media.class);
                         media.setWidth(cate.getId());
                         media.setUrl(cate.getSlug());
                         media.setCaption(cate.getTitle());
-                        savedPost.getMedia().a(media);
+                        savedPost.getMedia().add(media);
                     }
-                    realm.c();
+                    realm.commitTransaction();
                 } else {
                     Toast.makeText(DetailsNewsActivity.this, "Already Saved!", Toast.LENGTH_LONG).show();
                 }
@@ -446,10 +446,10 @@ public class DetailsNewsActivity extends e {
                 // This branch covers every mode except "Y". It depends on searchNews, which only
                 // the "N" path in onCreate sets.
                 boolean unique = true;
-                y<NewsItem> results = realm.b(NewsItem.class).a();
+                RealmResults<NewsItem> results = realm.where(NewsItem.class).findAll();
                 for (int i = 0; i < results.size(); i++) {
                     int id;
-                    id = Integer.parseInt(results.a(i).getTitle());
+                    id = Integer.parseInt(results.get(i).getTitle());
                     if (id == searchNews.getId()) {
                         unique = false;
                         break;
@@ -461,11 +461,11 @@ public class DetailsNewsActivity extends e {
 
                     Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
                     String lan = PrefsHelper.getString(DetailsNewsActivity.this, "lang");
-                    realm.b();
+                    realm.beginTransaction();
 
                     // The field mapping here must match the "Y" branch so that bookmarks from both
                     // sources read back alike.
-                    savedPost = realm.a(NewsItem.class);
+                    savedPost = realm.createObject(NewsItem.class);
                     savedPost.setTitle(String.valueOf(searchNews.getId()));
                     savedPost.setSlug(searchNews.getAttachmentsUrl());
                     savedPost.setLanguage(searchNews.getDate());
@@ -476,25 +476,25 @@ public class DetailsNewsActivity extends e {
                     ArrayList<PagedPost.PagedPostTag> tags = new ArrayList<>();
                     tags.addAll(searchNews.getTags());
                     for (PagedPost.PagedPostTag tag : tags) {
-                        Photo photo = realm.a(Photo.class);
+                        Photo photo = realm.createObject(Photo.class);
                         photo.setWidth(tag.getId());
                         photo.setCaption(tag.getTitle());
                         photo.setUrl(tag.getSlug());
-                        savedPost.getPhotos().a(photo);
+                        savedPost.getPhotos().add(photo);
                     }
 
                     ArrayList<PagedPost.PagedPostCategory> category = new ArrayList<>();
                     category.addAll(searchNews.getCategories());
                     for (PagedPost.PagedPostCategory cate : category) {
-                        Media media = realm.a(Media.class);
+                        Media media = realm.createObject(Media.class);
                         media.setWidth(cate.getId());
                         media.setUrl(cate.getSlug());
                         media.setCaption(cate.getTitle());
-                        savedPost.getMedia().a(media);
+                        savedPost.getMedia().add(media);
                     }
 
 
-                    realm.c();
+                    realm.commitTransaction();
                 } else {
                     Toast.makeText(DetailsNewsActivity.this, "Already Saved!", Toast.LENGTH_LONG).show();
                 }

@@ -39,8 +39,8 @@ import com.velroren.android.realm.Photo;
 import com.b.a.t;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import io.realm.p;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class NotificationDetailActivity extends e {
     WebView webData;
     PostsResponse.Post currentPost;
     NewsItem savedNews;
-    p realm;
+    Realm realm;
     WebSettings webSettings;
     String websiteUrl = "";
     String facebookUrl = "";
@@ -364,11 +364,11 @@ public class NotificationDetailActivity extends e {
         }
         if (item.getItemId() == R.id.notification_bookmark) {
             boolean i = true;
-            realm = p.k();
-            y<NewsItem> results = realm.b(NewsItem.class).a();
+            realm = Realm.getDefaultInstance();
+            RealmResults<NewsItem> results = realm.where(NewsItem.class).findAll();
 
             for (int j = 0; j < results.size(); j++) {
-                if (results.a(j).getId().trim().equals(currentPost.getId() + "")) {
+                if (results.get(j).getId().trim().equals(currentPost.getId() + "")) {
                     i = false;
                     break;
                 }
@@ -376,8 +376,8 @@ public class NotificationDetailActivity extends e {
             if (i) {
                 Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
                 String language = PrefsHelper.getString(this, "lang");
-                realm.b();
-                savedNews = realm.a(NewsItem.class);
+                realm.beginTransaction();
+                savedNews = realm.createObject(NewsItem.class);
                 savedNews.setId(String.valueOf(currentPost.getId()));
                 savedNews.setImageUrl(currentPost.getAttachmentsUrl());
                 savedNews.setDate(currentPost.getDate());
@@ -390,24 +390,24 @@ public class NotificationDetailActivity extends e {
                 tags.addAll(currentPost.getTags());
                 Photo photo;
                 for (PostsResponse.Post.PostTag tag : tags) {
-                    photo = realm.a(Photo.class);
+                    photo = realm.createObject(Photo.class);
                     photo.setUrl(tag.getId());
                     photo.setCaption(tag.getTitle());
                     photo.setUrl(tag.getSlug());
-                    savedNews.getTags().a(photo);
+                    savedNews.getTags().add(photo);
                 }
 
                 ArrayList<PostsResponse.Post.PostCategory> categories = new ArrayList<>();
                 categories.addAll(currentPost.getCategories());
                 Media media;
                 for (PostsResponse.Post.PostCategory category : categories) {
-                    media = realm.a(Media.class);
+                    media = realm.createObject(Media.class);
                     media.setWidth(category.getId());
                     media.setUrl(category.getSlug());
                     media.setCaption(category.getTitle());
-                    savedNews.getCategories().a(media);
+                    savedNews.getCategories().add(media);
                 }
-                realm.c();
+                realm.commitTransaction();
             } else {
                 Toast.makeText(this, "Already Saved!", Toast.LENGTH_LONG).show();
             }

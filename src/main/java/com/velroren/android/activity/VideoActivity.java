@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Plays the URL from the "video_url" extra with ExoPlayer. The player is created and released with
@@ -38,7 +38,7 @@ public class VideoActivity extends AppCompatActivity {
     private BandwidthMeter bandwidthMeter;
     private DataSource.Factory dataSourceFactory;
 
-    private x.b_2 window;
+    private Timeline.Window window;
 
     private void initializePlayer() {
         playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
@@ -56,20 +56,20 @@ public class VideoActivity extends AppCompatActivity {
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
 
         playerView.setPlayer(player);
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
 
         DefaultExtractorsFactory extractorsFactory =
                 new DefaultExtractorsFactory();
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl),
                 dataSourceFactory, extractorsFactory, null, null);
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     private void releasePlayer() {
         // A second call does nothing because player is set to null.
         if (player != null) {
-            playWhenReady = player.b();
-            player.d();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
             trackSelector = null;
         }
@@ -89,7 +89,7 @@ public class VideoActivity extends AppCompatActivity {
         // by AdaptiveTrackSelection.
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
 
-        window = new x.b_2();
+        window = new Timeline.Window();
     }
 
 

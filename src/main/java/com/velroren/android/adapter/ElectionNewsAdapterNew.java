@@ -30,7 +30,7 @@ import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.b.a.t;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -43,7 +43,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
     private Context context;
     private List<NewsPost> newsList;
-    p realm;
+    Realm realm;
     String urlWebsite, urlFacebook, urlTwitter;
 
     /**
@@ -149,7 +149,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             // The share links are read from preferences on every bind. A language picked in
             // LanguageSelectionAdapter, which writes these same keys, therefore shows up in the
             // share text once the row is bound again.
-            realm = p.k();
+            realm = Realm.getDefaultInstance();
             urlFacebook = PrefsHelper.getString2(context, "URL_FACEBOOK");
             urlWebsite = PrefsHelper.getString2(context, "URL_WEBSITE");
             urlTwitter = PrefsHelper.getString2(context, "URL_TWITTER");

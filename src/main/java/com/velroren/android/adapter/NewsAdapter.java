@@ -17,7 +17,7 @@ import com.velroren.android.config.Config;
 import com.velroren.android.extra.CustomTextView;
 import com.b.a.t;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 /**
  * Rows come from Config items shown in the news list layout. getValue is the title, getLabel is
@@ -26,7 +26,7 @@ import io.realm.y;
 public class NewsAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private y<Config> news;
+    private RealmResults<Config> news;
 
     @Override
     public int getItemCount() {
@@ -72,18 +72,18 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
     public void bindNews(NewsAdapter.VHNews holder, int position) {
 
-        Log.e("NewsAdapter", "onBindViewHolder: "+news.a(position).getValue());
+        Log.e("NewsAdapter", "onBindViewHolder: "+news.get(position).getValue());
 
-        holder.tvTopNewsTitle.setText(news.a(position).getValue());
+        holder.tvTopNewsTitle.setText(news.get(position).getValue());
 
-        String postImage = news.a(position).getLabel();
+        String postImage = news.get(position).getLabel();
 
         if (!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()) {
-            t.a(context).a(news.a(position).getLabel()).a(R.drawable.placeholder).a(0, 100).a(holder.ivTopNews);
+            t.a(context).a(news.get(position).getLabel()).a(R.drawable.placeholder).a(0, 100).a(holder.ivTopNews);
         }
 
         // Visibility is set both ways for recycled holders. getDescription must not return null.
-        if (news.a(position).getDescription().length() > 0) {
+        if (news.get(position).getDescription().length() > 0) {
             holder.imgVideoPlay.setVisibility(View.VISIBLE);
         } else {
             holder.imgVideoPlay.setVisibility(View.GONE);

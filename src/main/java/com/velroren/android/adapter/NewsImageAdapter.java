@@ -17,7 +17,7 @@ import com.velroren.android.config.Config;
 import com.velroren.android.extra.AppConstants;
 import com.b.a.t;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 /**
  * Shows each entry as an image row: the picture comes from its label, the text from its value, and
@@ -25,7 +25,7 @@ import io.realm.y;
  */
 public class NewsImageAdapter extends RecyclerView.Adapter {
     private Context context;
-    private y<Config> news;
+    private RealmResults<Config> news;
 
 
     @Override
@@ -48,14 +48,14 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
      */
     public void bindNews(final VHImageNews holder, final int position) {
 
-        String img_URL = news.a(position).getLabel();
+        String img_URL = news.get(position).getLabel();
         if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
-            t.a(context).a(news.a(position).getLabel()).a(R.drawable.placeholder).a(holder.ivTopNewsImg);
+            t.a(context).a(news.get(position).getLabel()).a(R.drawable.placeholder).a(holder.ivTopNewsImg);
         }
-holder.tvImagePost.setText(AppConstants.formatText(news.a(position).getValue()));
+holder.tvImagePost.setText(AppConstants.formatText(news.get(position).getValue()));
         // Both branches set visibility because a recycled holder keeps the icon state of the row
         // it showed before.
-        if (news.a(position).getDescription().length()>0){
+        if (news.get(position).getDescription().length()>0){
             holder.imgVideoPlay.setVisibility(View.VISIBLE);
         }else{
             holder.imgVideoPlay.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.b.a.t;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -50,7 +50,7 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
      * was read at the latest such bind.
      */
     String websiteUrl = "", facebookUrl = "", twitterUrl = "";
-    p realm;
+    Realm realm;
 
     public SearchNewsMasterAdapterNew(Context context, List<NewsPost> newsList) {
         this.context = context;
@@ -130,7 +130,7 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             } else {
                 vhViewList.img_video_play.setVisibility(View.GONE);
             }
-            realm = p.k();
+            realm = Realm.getDefaultInstance();
             facebookUrl = PrefsHelper.getString2(context, "URL_FACEBOOK");
             websiteUrl = PrefsHelper.getString2(context, "URL_WEBSITE");
             twitterUrl = PrefsHelper.getString2(context, "URL_TWITTER");

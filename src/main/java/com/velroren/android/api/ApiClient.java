@@ -1,13 +1,17 @@
 package com.velroren.android.api;
 
-import a.aa;
-import a.ac;
-import a.u;
-import a.x;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.util.Log;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.MyApplication;
@@ -22,11 +26,11 @@ import java.util.concurrent.TimeUnit;
  * Holds one shared client. getClient creates it lazily and changeBaseUrl replaces it.
  */
 public class ApiClient {
-    private static m client = null;
+    private static Retrofit client = null;
 
-    private static m backupClient = null;
+    private static Retrofit backupClient = null;
 
-    private static m fallbackClient = null;
+    private static Retrofit fallbackClient = null;
 
     public ApiClient() {
     }
@@ -35,19 +39,19 @@ public class ApiClient {
      * The HTTP client and Gson built here are used only while client is still null. Later calls
      * return the stored client unchanged.
      */
-    public static m getClient() {
-        a.b.a_2 interceptor = new a.b.a_2();
-        interceptor.a(a.b.a_2.a_3.BODY);
+    public static Retrofit getClient() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // cache, network cache interceptor, logging, offline cache interceptor, then both timeouts
-        x httpClient = new x.a_2()
-                .a(createHttpCache())
-                .b(networkCacheInterceptor())
-                .a(interceptor)
-                .a(offlineCacheInterceptor())
-                .b(5, TimeUnit.MINUTES)
-                .a(5, TimeUnit.MINUTES)
-                .a();
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .cache(createHttpCache())
+                .addNetworkInterceptor(networkCacheInterceptor())
+                .addInterceptor(interceptor)
+                .addInterceptor(offlineCacheInterceptor())
+                .readTimeout(5, TimeUnit.MINUTES)
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .build();
 
         // The quoted 'Z' is matched as literal text, not as a zone, so timestamps are read in the
         // device's default time zone.
@@ -57,13 +61,13 @@ public class ApiClient {
 
 
         if (client == null) {
-            client = new m.a_2()
-                    .a(httpClient)
-                    .a(AppConstants.baseUrl)
-                    .a(c.a.a.a_2.a(gson))
-                    .a();
+            client = new Retrofit.Builder()
+                    .client(httpClient)
+                    .baseUrl(AppConstants.baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
 
-            Log.e("ApiClient", "getClient: " + client.b());
+            Log.e("ApiClient", "getClient: " + client.baseUrl());
         }
 
         return client;
@@ -73,26 +77,26 @@ public class ApiClient {
      * Overwrites the global AppConstants.baseUrl and always builds a fresh client, which getClient
      * then keeps returning.
      */
-    public static m changeBaseUrl(String url) {
+    public static Retrofit changeBaseUrl(String url) {
         AppConstants.baseUrl = url;
 
-        x httpClient = new x.a_2()
-                .a(createHttpCache())
-                .b(networkCacheInterceptor())
-                .a(offlineCacheInterceptor())
-                .b(5, TimeUnit.MINUTES)
-                .a(5, TimeUnit.MINUTES)
-                .a();
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .cache(createHttpCache())
+                .addNetworkInterceptor(networkCacheInterceptor())
+                .addInterceptor(offlineCacheInterceptor())
+                .readTimeout(5, TimeUnit.MINUTES)
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .build();
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
                 .create();
 
-        client = new m.a_2()
-                .a(httpClient)
-                .a( AppConstants.baseUrl)
-                .a(c.a.a.a_2.a(gson))
-                .a();
+        client = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl( AppConstants.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
 
         Log.e("HINDI", "getChangeURL: IN API-CLIENT" +AppConstants.baseUrl );
 
@@ -103,21 +107,21 @@ public class ApiClient {
      * Replaces the response's Cache-Control header with the value built here, so the server's own
      * caching header is dropped.
      */
-    public static u networkCacheInterceptor() {
-        return new u() {
+    public static Interceptor networkCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
 
-                ac response = chain.a(chain.a());
+                Response response = chain.proceed(chain.request());
 
                 // re-write response header to force use of cache
-                a.d cacheControl = new a.d.a_2()
-                        .a(2, TimeUnit.MINUTES)
-                        .c();
+                CacheControl cacheControl = new CacheControl.Builder()
+                        .maxAge(2, TimeUnit.MINUTES)
+                        .build();
 
-                return response.i()
-                        .a("Cache-Control", cacheControl.toString())
-                        .a();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl.toString())
+                        .build();
             }
         };
     }
@@ -126,24 +130,24 @@ public class ApiClient {
      * Connectivity is checked per request, so the same client switches between normal and
      * stale-cache reads as the network comes and goes.
      */
-    public static u offlineCacheInterceptor() {
-        return new u() {
+    public static Interceptor offlineCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                aa request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
 
                 // while offline, accept cached responses up to 7 days stale
                 if (!MyApplication.isNetworkAvailable()) {
-                    a.d cacheControl = new a.d.a_2()
-                            .b(7, TimeUnit.DAYS)
-                            .c();
+                    CacheControl cacheControl = new CacheControl.Builder()
+                            .maxStale(7, TimeUnit.DAYS)
+                            .build();
 
-                    request = request.e()
-                            .a(cacheControl)
-                            .a();
+                    request = request.newBuilder()
+                            .cacheControl(cacheControl)
+                            .build();
                 }
 
-                return chain.a(request);
+                return chain.proceed(request);
             }
         };
     }
@@ -152,10 +156,10 @@ public class ApiClient {
      * Returns null if the cache can't be created, and the failure is only logged. The size is 10 *
      * 1024 * 1024 = 10,485,760 bytes, under the app cache directory.
      */
-    private static a.c_2 createHttpCache() {
-        a.c_2 cache = null;
+    private static Cache createHttpCache() {
+        Cache cache = null;
         try {
-            cache = new a.c_2(new File(MyApplication.getInstance().getCacheDir(), "http-cache"),
+            cache = new Cache(new File(MyApplication.getInstance().getCacheDir(), "http-cache"),
                     10 * 1024 * 1024); // 10 MB
         } catch (Exception e) {
             Log.i("ApiClient", "Could not create Cache!");

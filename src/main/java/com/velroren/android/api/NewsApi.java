@@ -1,18 +1,18 @@
 package com.velroren.android.api;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.util.Log;
 
-import c.b_2;
+import retrofit2.Call;
 
-import com.velroren.android.election.ElectionResponse;
 import com.velroren.android.model.BannerResponse;
 import com.velroren.android.model.MenuResponse;
 import com.velroren.android.model.PagedVideoPostsResponse;
 import com.velroren.android.model.PostsResponse;
 import com.velroren.android.model.ShareResponse;
+import com.velroren.android.response.NewsResponse;
 
 /**
  * Single shared facade. Every request method goes through the static apiService, so whichever
@@ -30,7 +30,7 @@ public class NewsApi {
      * client. After changeBaseUrl, that stored client points at the changed URL.
      */
     public static NewsApi getInstance() {
-        apiService = ApiClient.getClient().a(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         return instance;
     }
 
@@ -39,7 +39,7 @@ public class NewsApi {
      * in effect for later getInstance calls too.
      */
     public static NewsApi getInstanceWithUrl(String change_url) {
-        apiService = ApiClient.changeBaseUrl(change_url).a(ApiService.class);
+        apiService = ApiClient.changeBaseUrl(change_url).create(ApiService.class);
 
         Log.e("HINDI", "getChangeURL: IN API" +change_url);
 
@@ -51,63 +51,63 @@ public class NewsApi {
      * Results reach the caller only through apiCallback.
      */
     public void getMainMenu(Context context, String AUTH, ApiCallback<MenuResponse> apiCallback) {
-        b_2<MenuResponse> call = apiService.fetchMainMenu(AUTH);
-        call.a(apiCallback);
+        Call<MenuResponse> call = apiService.fetchMainMenu(AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void getPosts(Context context, String page, String AUTH, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.fetchPosts(page, AUTH);
-        call.a(apiCallback);
+    public void getPosts(Context context, String page, String AUTH, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.fetchPosts(page, AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void searchPosts(Context context, String search, String page, String AUTH, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.searchPosts(search, page, AUTH);
-        call.a(apiCallback);
+    public void searchPosts(Context context, String search, String page, String AUTH, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.searchPosts(search, page, AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void insertInterests(Context context, String AUTH, String int_status, String news_id, String noti_token, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.insertInterests(AUTH, int_status, news_id, noti_token);
-        call.a(apiCallback);
+    public void insertInterests(Context context, String AUTH, String int_status, String news_id, String noti_token, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.insertInterests(AUTH, int_status, news_id, noti_token);
+        call.enqueue(apiCallback);
     }
 
-    public void registerNotification(Context context, String AUTH, String noti_token, String device, String lang, String noti_in_night, String noti, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.insertNotification(AUTH, noti_token, device, lang, noti_in_night, noti);
-        call.a(apiCallback);
+    public void registerNotification(Context context, String AUTH, String noti_token, String device, String lang, String noti_in_night, String noti, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.insertNotification(AUTH, noti_token, device, lang, noti_in_night, noti);
+        call.enqueue(apiCallback);
     }
 
     public void getLanguagesStatus(Context context, String auth, ApiCallback<ShareResponse> apiCallback) {
-        b_2<ShareResponse> call = apiService.fetchLanguagesStatus(auth);
-        call.a(apiCallback);
+        Call<ShareResponse> call = apiService.fetchLanguagesStatus(auth);
+        call.enqueue(apiCallback);
     }
 
     public void getPostDetail(Context context, String post_id, String AUTH, ApiCallback<PostsResponse> apiCallback) {
-        b_2<PostsResponse> call = apiService.fetchPostDetail(post_id, AUTH);
-        call.a(apiCallback);
+        Call<PostsResponse> call = apiService.fetchPostDetail(post_id, AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void getPostsByCategory(Context context, String page, String category_slug, String AUTH, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.fetchPostsByCategory(page, category_slug, AUTH);
-        call.a(apiCallback);
+    public void getPostsByCategory(Context context, String page, String category_slug, String AUTH, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.fetchPostsByCategory(page, category_slug, AUTH);
+        call.enqueue(apiCallback);
     }
 
     public void getAds(Context context, String AUTH, ApiCallback<BannerResponse> apiCallback) {
-        b_2<BannerResponse> call = apiService.fetchAds(AUTH);
-        call.a(apiCallback);
+        Call<BannerResponse> call = apiService.fetchAds(AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void getInterests(Context context, String auth, String noti_token, ApiCallback<ad> apiCallback) {
-        b_2<ad> call = apiService.fetchInterests(auth, noti_token);
-        call.a(apiCallback);
+    public void getInterests(Context context, String auth, String noti_token, ApiCallback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = apiService.fetchInterests(auth, noti_token);
+        call.enqueue(apiCallback);
     }
 
     public void getCategoryPosts(Context context, String page, String category_slug, String AUTH, ApiCallback<PagedVideoPostsResponse> apiCallback) {
-        b_2<PagedVideoPostsResponse> call = apiService.fetchCategoryPosts(page, category_slug, AUTH);
-        call.a(apiCallback);
+        Call<PagedVideoPostsResponse> call = apiService.fetchCategoryPosts(page, category_slug, AUTH);
+        call.enqueue(apiCallback);
     }
 
-    public void getElectionStatus(Context context, String auth, ApiCallback<ElectionResponse> apiCallback) {
-        b_2<ElectionResponse> call = apiService.fetchElectionStatus(auth);
-        call.a(apiCallback);
+    public void getElectionStatus(Context context, String auth, ApiCallback<NewsResponse> apiCallback) {
+        Call<NewsResponse> call = apiService.fetchElectionStatus(auth);
+        call.enqueue(apiCallback);
     }
 
 }

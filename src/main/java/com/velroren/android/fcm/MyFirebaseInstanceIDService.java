@@ -7,7 +7,7 @@ import com.velroren.android.realm.Link;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
@@ -15,25 +15,25 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 
     Link fcmToken;
-    p realm;
+    Realm realm;
     @Override
-    public void a() {
+    public void onTokenRefresh() {
 
         // Each call saves the current token in two places: as the label of a Link object and as
         // "fcmKey" in preferences.
-        String refreshedToken = FirebaseInstanceId.a().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         System.out.println("----refreshedToken---" + refreshedToken);
         Log.e("FCMId", "onTokenRefresh: " + refreshedToken);
 
-        realm = p.k();
+        realm = Realm.getDefaultInstance();
 
-        realm.b();
-        fcmToken = realm.a(Link.class);
+        realm.beginTransaction();
+        fcmToken = realm.createObject(Link.class);
         fcmToken.setLabel(refreshedToken);
-        realm.c();
+        realm.commitTransaction();
 
         // Logs the label of every stored Link, not just the one set above.
-        Iterator iterator = realm.b(Link.class).a().iterator();
+        Iterator iterator = realm.where(Link.class).findAll().iterator();
         while (iterator.hasNext()) {
             Log.e("FCMId", "IN Realm" + ((Link) iterator.next()).getLabel());
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.ac;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -16,7 +16,7 @@ import com.velroren.android.activity.Splash;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.PrefsHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -30,11 +30,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     String postId;
     private Context context;
 
-    private void sendNotification(a_2 remoteMessage) {
+    private void sendNotification(RemoteMessage remoteMessage) {
 
         Intent intent;
 
-        Map<String,String> params = remoteMessage.b();
+        Map<String,String> params = remoteMessage.getData();
 
         postId = params.get("post_id") ;
         Log.e("FCMMsg", "sendNotification: " + postId);
@@ -69,33 +69,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         remoteViews.setTextViewText(R.id.notification_text, params.get("title"));
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        ac.c_2 notificationBuilder = new ac.c_2(this)
-                .a(R.drawable.ic_noti_ashoka)
-                .a(true)
-                .a(remoteViews)
-                .b(remoteViews)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_noti_ashoka)
+                .setAutoCancel(true)
+                .setContent(remoteViews)
+                .setCustomBigContentView(remoteViews)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(Integer.parseInt(postId), notificationBuilder.a());
+        notificationManager.notify(Integer.parseInt(postId), notificationBuilder.build());
         MyFirebaseMessagingService.notificationCount++;
     }
 
     @Override
-    public void a(a_2 remoteMessage) {
-        String from = remoteMessage.a();
-        Map<String,String> params = remoteMessage.b();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
+        Map<String,String> params = remoteMessage.getData();
 
 
-        Log.d("FCMMsg", "From: " + remoteMessage.a());
+        Log.d("FCMMsg", "From: " + remoteMessage.getFrom());
 
         // Set here because sendNotification builds its RemoteViews from this field.
         context = getApplicationContext();
-        if (remoteMessage.b().size() > 0) {
-            Log.e("FCMMsg", "Message data payload: " + remoteMessage.b().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e("FCMMsg", "Message data payload: " + remoteMessage.getData().toString());
 
         }
 

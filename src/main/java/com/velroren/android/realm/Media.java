@@ -97,4 +97,19 @@ public class Media extends RealmObject implements io.realm.e {
     public void f(String name) {
         this.name = name;
     }
+
+    /**
+     * A category kept as a Media: width holds its id, url its slug and name its name.
+     */
+    public void setId(int id) {
+        b(id);
+    }
+
+    public void setSlug(String slug) {
+        c(slug);
+    }
+
+    public void setName(String name) {
+        f(name);
+    }
 }

@@ -26,6 +26,9 @@ public class NewsItem extends RealmObject implements io.realm.c_2 {
     String body;
     public RealmList<Photo> photos;
     public RealmList<Media> media;
+    String id;
+    String image;
+    String content;
 
     /**
      * A proxy subclass needs its object context injected before any accessor runs.
@@ -223,5 +226,52 @@ public class NewsItem extends RealmObject implements io.realm.c_2 {
     @Override
     public void t(String body) {
         this.body = body;
+    }
+
+    public RealmList<Photo> getPhotos() {
+        return c();
+    }
+
+    public RealmList<Media> getMedia() {
+        return d();
+    }
+
+    /**
+     * Tags are kept as Photo entries and categories as Media entries.
+     */
+    public RealmList<Photo> getTags() {
+        return c();
+    }
+
+    public RealmList<Media> getCategories() {
+        return d();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setImageUrl(String image) {
+        this.image = image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDate(String date) {
+        k(date);
+    }
+
+    public String getLanguage() {
+        return n();
     }
 }

@@ -86,4 +86,20 @@ public class Photo extends RealmObject implements aa {
     public void e(String type) {
         this.type = type;
     }
+
+    /**
+     * A tag kept as a Photo: width holds its id, caption its name and url its slug, as the other
+     * savers store them.
+     */
+    public void setId(int id) {
+        b(id);
+    }
+
+    public void setName(String name) {
+        d(name);
+    }
+
+    public void setSlug(String slug) {
+        c(slug);
+    }
 }

@@ -1,6 +1,6 @@
 package com.velroren.android.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class NewsResponse {
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     private List<NewsCategory> data;
 
     public String getStatus() {
@@ -26,7 +26,7 @@ public class NewsResponse {
 
     public static class NewsCategory {
 
-        @c_2(a = "slogan")
+        @SerializedName("slogan")
         private String slogan;
 
         public String getSlogan() {
@@ -37,10 +37,10 @@ public class NewsResponse {
             return slug;
         }
 
-        @c_2(a = "slug")
+        @SerializedName("slug")
         private String slug;
 
-        @c_2(a = "data")
+        @SerializedName("data")
         private List<PartyResult> data;
 
         public List<PartyResult> getData() {
@@ -53,16 +53,16 @@ public class NewsResponse {
          */
         public static class PartyResult {
 
-            @c_2(a = "party_short_name")
+            @SerializedName("party_short_name")
             private String partyShortName;
 
-            @c_2(a = "party_icon")
+            @SerializedName("party_icon")
             private String partyIcon;
 
-            @c_2(a = "lead")
+            @SerializedName("lead")
             private String lead;
 
-            @c_2(a = "won")
+            @SerializedName("won")
             private String won;
 
             public String getPartyShortName() {

@@ -65,7 +65,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
 
         // This Realm handle is kept for the holder's lifetime and used by the save action.
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
 
         // These links are read once per holder, so later preference changes only reach holders
         // created afterwards.
@@ -97,11 +97,11 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                             // a post that is already stored is not saved again
                             Boolean check = true;
                             RealmResults<NewsItem> results;
-                            results = realm.b(NewsItem.class).a();
+                            results = realm.where(NewsItem.class).findAll();
                             // Scans every stored NewsItem. Each stored id is parsed as an int, so
                             // a non-numeric id throws NumberFormatException.
                             for (int i = 0; i < results.size(); i++) {
-                                if (Integer.parseInt(results.a(i).getId()) == post.getId()) {
+                                if (Integer.parseInt(results.get(i).getId()) == post.getId()) {
                                     check = false;
                                     break;
                                 }
@@ -111,8 +111,8 @@ public class VHTopNews extends RecyclerView.ViewHolder {
 
                                 String LanguageGet = PrefsHelper.getString2(context, "lang");
 
-                                realm.b();
-                                savedPost = realm.a(NewsItem.class);
+                                realm.beginTransaction();
+                                savedPost = realm.createObject(NewsItem.class);
                                 Log.e("Image", "onMenuItemClick: " + post.getImage());
                                 // The id is stored as text, which is why the duplicate check
                                 // parses it back before comparing.
@@ -129,24 +129,24 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                                 images.addAll(post.getTags());
                                 for (PagedPost.PagedPostTag tag : images) {
 
-                                    Photo photoObj = realm.a(Photo.class);
+                                    Photo photoObj = realm.createObject(Photo.class);
                                     photoObj.setId(tag.getId());
                                     photoObj.setName(tag.getName());
                                     photoObj.setSlug(tag.getSlug());
-                                    savedPost.getPhotos().a(photoObj);
+                                    savedPost.getPhotos().add(photoObj);
                                 }
 
                                 ArrayList<PagedPost.PagedPostCategory> categoryMedia = new ArrayList<>();
                                 categoryMedia.addAll(post.getCategories());
                                 for (PagedPost.PagedPostCategory postCategory : categoryMedia) {
 
-                                    Media category = realm.a(Media.class);
+                                    Media category = realm.createObject(Media.class);
                                     category.setId(postCategory.getId());
                                     category.setSlug(postCategory.getSlug());
                                     category.setName(postCategory.getName());
-                                    savedPost.getMedia().a(category);
+                                    savedPost.getMedia().add(category);
                                 }
-                                realm.c();
+                                realm.commitTransaction();
                             } else {
                                 Toast.makeText(context, "Already Saved!", Toast.LENGTH_LONG).show();
                             }

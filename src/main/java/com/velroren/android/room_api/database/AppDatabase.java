@@ -1,12 +1,14 @@
 package com.velroren.android.room_api.database;
 
-import android.a.c.b.e;
-import android.a.c.b.f;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 
 import com.velroren.android.room_api.dao.NewsDao;
 
-public abstract class AppDatabase extends f {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract NewsDao newsDao();
 
@@ -18,10 +20,10 @@ public abstract class AppDatabase extends f {
      */
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = e.a(context.getApplicationContext(), AppDatabase.class, "news-database")
-                    .a(MIGRATION_1_2)
-                    .a()
-                    .b();
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "news-database")
+                    .addMigrations(MIGRATION_1_2)
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }
@@ -29,9 +31,9 @@ public abstract class AppDatabase extends f {
     /**
      * Covers version 1 to 2 only; 2 is also the version AppDatabase_Impl opens with.
      */
-    static final android.a.c.b.a.a_2 MIGRATION_1_2 = new android.a.c.b.a.a_2(1,2) {
+    static final Migration MIGRATION_1_2 = new Migration(1,2) {
         @Override
-        public void a(android.a.c.a.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Nothing to migrate between versions 1 and 2.
         }
     };

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.velroren.android.room_api.database.AppDatabase;
 import com.velroren.android.room_api.database.OfflineDatabase;
-import com.velroren.android.room_api.entity.News;
+import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.entity.NewsSaved;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class DbTasks {
      * limit becomes pageSize. The DAO receives the arguments as (category, page, pageSize,
      * language), not in the order this method takes them.
      */
-    public static List<News> searchNews(AppDatabase appDatabase, int page, int limit,String categoryTitle,String language) throws InterruptedException, ExecutionException {
+    public static List<NewsPost> searchNews(AppDatabase appDatabase, int page, int limit,String categoryTitle,String language) throws InterruptedException, ExecutionException {
         return new SearchNewsTask(appDatabase, page, limit,categoryTitle,language).execute().get();
     }
 
@@ -41,26 +41,24 @@ public class DbTasks {
     }
 
     /**
-     * Returns before the row is written, and nothing reports a failed insert. Tasks started with
-     * execute() run one at a time in submission order, so a later query from this class sees this
-     * write.
+     * Blocks until the row is written; a failed insert reaches the caller as ExecutionException.
      */
-    public static void insertNews(AppDatabase appDatabase, News news) {
-        new InsertNewsTask(appDatabase, news).execute();
+    public static void insertNews(AppDatabase appDatabase, NewsPost news) throws InterruptedException, ExecutionException {
+        new InsertNewsTask(appDatabase, news).execute().get();
     }
     /**
-     * As with insertNews, neither completion nor failure is reported back.
+     * As with insertNews, it waits for the delete.
      */
-    public static void deleteSavedNews(OfflineDatabase offlineDatabase, NewsSaved newsSaved) {
-        new DeleteSavedNewsTask(offlineDatabase, newsSaved).execute();
+    public static void deleteSavedNews(OfflineDatabase offlineDatabase, NewsSaved newsSaved) throws InterruptedException, ExecutionException {
+        new DeleteSavedNewsTask(offlineDatabase, newsSaved).execute().get();
     }
 
     private static class InsertNewsTask extends AsyncTask<Void, Void, Void> {
 
         private final AppDatabase appDatabase;
-        private final News news;
+        private final NewsPost news;
 
-        InsertNewsTask(AppDatabase appDatabase, News news) {
+        InsertNewsTask(AppDatabase appDatabase, NewsPost news) {
             this.appDatabase = appDatabase;
             this.news = news;
         }
@@ -72,7 +70,7 @@ public class DbTasks {
         }
     }
 
-    private static class SearchNewsTask extends AsyncTask<Void, Void, List<News>> {
+    private static class SearchNewsTask extends AsyncTask<Void, Void, List<NewsPost>> {
 
         private final AppDatabase appDatabase;
         private final int page;
@@ -91,7 +89,7 @@ public class DbTasks {
         }
 
         @Override
-        protected List<News> doInBackground(Void... voids) {
+        protected List<NewsPost> doInBackground(Void... voids) {
             // Reorders the stored fields into the DAO's parameter order.
             return appDatabase.newsDao().queryBySlug(category,page,pageSize,language);
         }

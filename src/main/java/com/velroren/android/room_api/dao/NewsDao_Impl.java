@@ -15,12 +15,12 @@ import java.util.List;
  * Maps NewsPost objects to and from rows of the news table. All queries go through the
  * RoomDatabase it was built with.
  */
-public class NewsDaoImpl implements NewsDao {
+public class NewsDao_Impl implements NewsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<NewsPost> __insertionAdapterOfNewsPost;
 
-  public NewsDaoImpl(RoomDatabase __db) {
+  public NewsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // One adapter is compiled per DAO. Its bind order must match the column list in createQuery,
     // placeholder by placeholder.

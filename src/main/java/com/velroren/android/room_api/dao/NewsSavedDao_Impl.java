@@ -17,7 +17,7 @@ import java.util.List;
  * Maps NewsSaved objects to and from the NewsSaved table. Unlike the news table there is no uid
  * column, so the insert binds pid first and the indices shift down by one.
  */
-public class NewsSavedDaoImpl implements NewsSavedDao {
+public class NewsSavedDao_Impl implements NewsSavedDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<NewsSaved> __insertionAdapterOfNewsSaved;
@@ -26,7 +26,7 @@ public class NewsSavedDaoImpl implements NewsSavedDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByPid;
 
-  public NewsSavedDaoImpl(RoomDatabase __db) {
+  public NewsSavedDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Bind indices must follow the column order in createQuery. Every string field binds NULL when
     // the getter returns null.

@@ -1,0 +1,14 @@
+package io.realm;
+
+/**
+ * Realm proxy interface of Link (generated code): the accessors Link overrides.
+ */
+public interface g {
+    String b();
+
+    void b(String label);
+
+    String c();
+
+    void c(String href);
+}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -27,7 +27,7 @@ import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.tasks.DbTasks;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutionException;
  * Shows one saved news item from the offline database by id and renders its HTML content in a
  * WebView.
  */
-public class BookmarkDetailActivityNew extends e {
+public class BookmarkDetailActivityNew extends AppCompatActivity {
     private Context context;
     private OfflineDatabase database;
 
@@ -107,7 +107,7 @@ public class BookmarkDetailActivityNew extends e {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return dateStr;
     }
@@ -128,17 +128,17 @@ public class BookmarkDetailActivityNew extends e {
         ButterKnife.bind(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_detail_news_post_bookmark);
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         // The intent must carry "id" as an integer string. A missing extra or non-numeric text
         // throws here or at parseInt, and neither is caught.
         String postId = getIntent().getStringExtra("id").trim();
         Log.e("BookmarkDetailActivity", "onCreate: " + postId);
 
-        database = (OfflineDatabase) android.a.c.b.e.a(context, OfflineDatabase.class, "news-database").b();
+        database = (OfflineDatabase) android.arch.persistence.room.Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
 
         WebSettings settings = webData.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -147,9 +147,9 @@ public class BookmarkDetailActivityNew extends e {
             newsItem = DbTasks.getNewsById(OfflineDatabase.getInstance(context),
                     Integer.parseInt(postId));
         } catch (ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         tvDetailNewsTitleBookmark.setText(AppConstants.formatText(newsItem.getTitle()));
@@ -185,7 +185,7 @@ public class BookmarkDetailActivityNew extends e {
         String html;
         // A stored "night" value of "0" selects a black page with white text. Anything else gives
         // white with black text.
-        boolean mode = PrefsHelper.getString(this, "night").equals("0");
+        boolean mode = PrefsHelper.getString2(this, "night").equals("0");
 
         if (mode) {
             webData.setBackgroundColor(Color.BLACK);
@@ -201,8 +201,8 @@ public class BookmarkDetailActivityNew extends e {
 
         // The image is fetched only when a URL was saved. An empty string leaves the view as
         // inflated.
-        if (!newsItem.getImageUrl().equals("")) {
-            t.a(this).a(newsItem.getImageUrl()).a(ivDetailNewsImageBookmark);
+        if (!newsItem.getS3AttachmentsUrl().equals("")) {
+            Picasso.with(this).load(newsItem.getS3AttachmentsUrl()).into(ivDetailNewsImageBookmark);
         }
     }
 

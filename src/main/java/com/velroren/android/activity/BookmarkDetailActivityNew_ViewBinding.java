@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.velroren.android.R;
 
@@ -30,14 +30,14 @@ public class BookmarkDetailActivityNew_ViewBinding implements Unbinder {
   public BookmarkDetailActivityNew_ViewBinding(BookmarkDetailActivityNew target, View source)
   {
     this.target = target;
-    target.toolbarDetailNewsPostBookmark = a_2.a(source, R.id.toolbar_detail_news_post_bookmark, "field 'toolbarDetailNewsPostBookmark'", Toolbar.class);
-    target.ivDetailNewsImageBookmark = a_2.a(source, R.id.iv_detail_news_image_bookmark, "field 'ivDetailNewsImageBookmark'", ImageView.class);
-    target.tvDetailNewsTitleBookmark = a_2.a(source, R.id.tv_detail_news_title_bookmark, "field 'tvDetailNewsTitleBookmark'", TextView.class);
-    target.rvCategoryBookmark = a_2.a(source, R.id.rv_category_bookmark, "field 'rvCategoryBookmark'", RecyclerView.class);
-    target.tvDetailNewsTimeBookmark = a_2.a(source, R.id.tv_detail_news_time_bookmark, "field 'tvDetailNewsTimeBookmark'", TextView.class);
-    target.rvTagsBookmark = a_2.a(source, R.id.rv_tags_bookmark, "field 'rvTagsBookmark'", RecyclerView.class);
-    target.activityDetailsNewsPost = a_2.a(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
-    target.webData = a_2.a(source, R.id.webData, "field 'webData'", WebView.class);
+    target.toolbarDetailNewsPostBookmark = Utils.findRequiredViewAsType(source, R.id.toolbar_detail_news_post_bookmark, "field 'toolbarDetailNewsPostBookmark'", Toolbar.class);
+    target.ivDetailNewsImageBookmark = Utils.findRequiredViewAsType(source, R.id.iv_detail_news_image_bookmark, "field 'ivDetailNewsImageBookmark'", ImageView.class);
+    target.tvDetailNewsTitleBookmark = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_title_bookmark, "field 'tvDetailNewsTitleBookmark'", TextView.class);
+    target.rvCategoryBookmark = Utils.findRequiredViewAsType(source, R.id.rv_category_bookmark, "field 'rvCategoryBookmark'", RecyclerView.class);
+    target.tvDetailNewsTimeBookmark = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_time_bookmark, "field 'tvDetailNewsTimeBookmark'", TextView.class);
+    target.rvTagsBookmark = Utils.findRequiredViewAsType(source, R.id.rv_tags_bookmark, "field 'rvTagsBookmark'", RecyclerView.class);
+    target.activityDetailsNewsPost = Utils.findRequiredViewAsType(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
+    target.webData = Utils.findRequiredViewAsType(source, R.id.webData, "field 'webData'", WebView.class);
   }
   
   /**

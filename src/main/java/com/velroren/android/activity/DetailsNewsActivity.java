@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,8 +31,8 @@ import com.velroren.android.model.PagedPostsResponse.PagedPost;
 import com.velroren.android.realm.Media;
 import com.velroren.android.realm.NewsItem;
 import com.velroren.android.realm.Photo;
-import com.b.a.q;
-import com.b.a.t;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import io.realm.Realm;
@@ -47,7 +47,7 @@ import java.util.Date;
  * local store or share it. The string extra "top" picks the source: "Y" reads the "news" extra,
  * "N" reads the "search" extra.
  */
-public class DetailsNewsActivity extends e {
+public class DetailsNewsActivity extends AppCompatActivity {
 
 
     @BindView(R.id.toolbarDetailNewsPostBookmark)
@@ -155,16 +155,16 @@ public class DetailsNewsActivity extends e {
 
         // The font-size style has to be applied to the theme before setContentView. Views read
         // theme attributes only when they are inflated.
-        getTheme().applyStyle(new FontSizeStore(DetailsNewsActivity.this).getFontStyle().getResId(), true);
+        getTheme().applyStyle(new FontSizeStore(DetailsNewsActivity.this).getFontStyle().getStyleResId(), true);
         setContentView(R.layout.activity_details_news);
         // Binding needs the layout inflated by the line above, so it cannot move before
         // setContentView.
         ButterKnife.bind(this);
         realm = Realm.getDefaultInstance();
-        a(toolbarDetailNewsPostBookmark);
-        g().b(true);
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbarDetailNewsPostBookmark);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         Intent intent = getIntent();
 
@@ -176,9 +176,9 @@ public class DetailsNewsActivity extends e {
 
         final Resources res = getResources();
         WebSettings webSettings = webData.getSettings();
-        facebookUrl = PrefsHelper.getString(this, "URL_FACEBOOK");
-        websiteUrl = PrefsHelper.getString(this, "URL_WEBSITE");
-        twitterUrl = PrefsHelper.getString(this, "URL_TWITTER");
+        facebookUrl = PrefsHelper.getString2(this, "URL_FACEBOOK");
+        websiteUrl = PrefsHelper.getString2(this, "URL_WEBSITE");
+        twitterUrl = PrefsHelper.getString2(this, "URL_TWITTER");
 
 
         if (mode.equals("Y")) {
@@ -194,11 +194,11 @@ public class DetailsNewsActivity extends e {
 
             //Initialise views with intent data
 
-            rvCategoryBookmark.c();
+            rvCategoryBookmark.setHasFixedSize(true);
             categoryLayoutManager = new LinearLayoutManager(DetailsNewsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             rvCategoryBookmark.setLayoutManager(categoryLayoutManager);
 
-            rvTagsBookmark.c();
+            rvTagsBookmark.setHasFixedSize(true);
             tagsLayoutManager = new LinearLayoutManager(DetailsNewsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             rvTagsBookmark.setLayoutManager(tagsLayoutManager);
 
@@ -209,14 +209,14 @@ public class DetailsNewsActivity extends e {
 
             // When the attachment URL is empty, the header image stays as laid out.
             if (!topNews.getAttachmentsUrl().equals("")) {
-                t.a(DetailsNewsActivity.this)
-                        .a(topNews.getAttachmentsUrl())
-                        .a(q.OFFLINE)
-                        .a(ivDetailNewsImageBookmark);
+                Picasso.with(DetailsNewsActivity.this)
+                        .load(topNews.getAttachmentsUrl())
+                        .networkPolicy(NetworkPolicy.OFFLINE)
+                        .into(ivDetailNewsImageBookmark);
 
             }
 
-            tvDetailNewsTitleBookmark.setText(AppConstants.toDisplayText(topNews.getTitle()));
+            tvDetailNewsTitleBookmark.setText(AppConstants.formatText(topNews.getTitle()));
 
             // This relies on the font style's string form being exactly "Small", "Medium" or
             // "Large". Any other value leaves textSize at 0 and keeps the WebView's current text
@@ -242,7 +242,7 @@ public class DetailsNewsActivity extends e {
             // A "night" preference of "0" selects white text on black. Any other value, including
             // an unset one, gives black text on white. The page background is set to match so no
             // light edge shows around the paragraph.
-            if (PrefsHelper.getString(DetailsNewsActivity.this, "night").equals("0")) {
+            if (PrefsHelper.getString2(DetailsNewsActivity.this, "night").equals("0")) {
                 webData.setBackgroundColor(Color.BLACK);
                 // The post content is placed as-is inside one styled paragraph, so its markup
                 // renders as HTML.
@@ -292,11 +292,11 @@ public class DetailsNewsActivity extends e {
             // read searchNews.
             searchNews = gson.fromJson(jsonData, PagedPost.class);
 
-            rvCategoryBookmark.c();
+            rvCategoryBookmark.setHasFixedSize(true);
             categoryLayoutManager = new LinearLayoutManager(DetailsNewsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             rvCategoryBookmark.setLayoutManager(categoryLayoutManager);
 
-            rvTagsBookmark.c();
+            rvTagsBookmark.setHasFixedSize(true);
             tagsLayoutManager = new LinearLayoutManager(DetailsNewsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             rvTagsBookmark.setLayoutManager(tagsLayoutManager);
 
@@ -307,11 +307,11 @@ public class DetailsNewsActivity extends e {
 
             // Unlike the "Y" path, this path tests length(), so a null attachment URL throws here.
             if (searchNews.getAttachmentsUrl().length() > 0) {
-                t.a(DetailsNewsActivity.this)
-                        .a(searchNews.getAttachmentsUrl())
-                        .a(R.drawable.placeholder)
-                        .a(q.OFFLINE)
-                        .a(ivDetailNewsImageBookmark);
+                Picasso.with(DetailsNewsActivity.this)
+                        .load(searchNews.getAttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
+                        .networkPolicy(NetworkPolicy.OFFLINE)
+                        .into(ivDetailNewsImageBookmark);
             }
             final String videoUrl = searchNews.getVideoAttachmentUrl();
             if (searchNews.getVideoAttachmentUrl().length() > 0) {
@@ -336,12 +336,12 @@ public class DetailsNewsActivity extends e {
                 }
             });
 
-            tvDetailNewsTitleBookmark.setText(AppConstants.toDisplayText(searchNews.getTitle()));
+            tvDetailNewsTitleBookmark.setText(AppConstants.formatText(searchNews.getTitle()));
 
             webSettings.setDefaultFixedFontSize(textSize);
 
             String html;
-            if (PrefsHelper.getString(DetailsNewsActivity.this, "night").equals("0")) {
+            if (PrefsHelper.getString2(DetailsNewsActivity.this, "night").equals("0")) {
                 webData.setBackgroundColor(Color.BLACK);
                 html = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">" + searchNews.getContent() + "</p></body></html>";
             } else {
@@ -400,7 +400,7 @@ public class DetailsNewsActivity extends e {
                 if (unique) {
 
                     Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                    String lan = PrefsHelper.getString(DetailsNewsActivity.this, "lang");
+                    String lan = PrefsHelper.getString2(DetailsNewsActivity.this, "lang");
                     realm.beginTransaction();
 
                     // Saved posts reuse NewsItem fields under other names: title holds the id,
@@ -460,7 +460,7 @@ public class DetailsNewsActivity extends e {
                 if (unique) {
 
                     Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                    String lan = PrefsHelper.getString(DetailsNewsActivity.this, "lang");
+                    String lan = PrefsHelper.getString2(DetailsNewsActivity.this, "lang");
                     realm.beginTransaction();
 
                     // The field mapping here must match the "Y" branch so that bookmarks from both

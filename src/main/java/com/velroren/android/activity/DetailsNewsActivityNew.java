@@ -30,8 +30,8 @@ import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.FontSizeStore;
 import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.OfflineDatabase;
-import com.velroren.android.room_api.model.NewsPost;
-import com.velroren.android.room_api.model.NewsSaved;
+import com.velroren.android.room_api.entity.NewsPost;
+import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -143,7 +143,7 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
 
         // The font-size style must be applied to the theme before setContentView so the inflated
         // views pick it up.
-        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleRes(), true);
+        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleResId(), true);
         setContentView(R.layout.activity_details_news);
 
         // Must follow setContentView. The @BindView fields stay null until this runs.
@@ -151,9 +151,9 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
         context = this;
         realm = Realm.getDefaultInstance();
         setSupportActionBar(toolbarDetailNewsPostBookmark);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
 
         final Intent intent = getIntent();
@@ -170,16 +170,16 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             // must be non-null.
             news = (NewsPost) intent.getExtras().getSerializable("news");
 
-            Log.e("DetailsNewsActivity", "TopNewsMasterAdapterNew " + news.getSource());
-            Log.e("DetailsNewsActivity", "onCreate:x news " + news.getId());
+            Log.e("DetailsNewsActivity", "TopNewsMasterAdapterNew " + news.getSlug());
+            Log.e("DetailsNewsActivity", "onCreate:x news " + news.getPid());
             Log.e("DetailsNewsActivity", "onCreate:x news " + news.getTitle());
 
             //categories
-            rvCategoryBookmark.c();
+            rvCategoryBookmark.setHasFixedSize(true);
             categoryLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvCategoryBookmark.setLayoutManager(categoryLayoutManager);
 
-            rvTagsBookmark.c();
+            rvTagsBookmark.setHasFixedSize(true);
             tagsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvTagsBookmark.setLayoutManager(tagsLayoutManager);
 
@@ -192,13 +192,13 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
 
             // With the OFFLINE policy Picasso loads only from its cache, so a cache miss leaves
             // the image view empty.
-            if (!news.getImage().equals("")) {
+            if (!news.getS3AttachmentsUrl().equals("")) {
                 Picasso.with(this)
-                        .load(news.getImage())
+                        .load(news.getS3AttachmentsUrl())
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .into(ivDetailNewsImageBookmark);
             }
-            tvDetailNewsTitleBookmark.setText(AppConstants.formatTitle(news.getTitle()));
+            tvDetailNewsTitleBookmark.setText(AppConstants.formatText(news.getTitle()));
             Resources res = getResources();
             FontSizeStore fontSizeStore = new FontSizeStore(this);
 
@@ -227,10 +227,10 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             if (PrefsHelper.getString2(this, "night").equals("0")) {
                 webData.setBackgroundColor(Color.BLACK);
                 // The description is placed into the page as-is, so any markup in it renders.
-                content = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">" + news.getDescription() + "</p></body></html>";
+                content = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">" + news.getContent() + "</p></body></html>";
             } else {
                 webData.setBackgroundColor(Color.WHITE);
-                content = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + news.getDescription() + "</p></body></html>";
+                content = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + news.getContent() + "</p></body></html>";
 
             }
 
@@ -238,10 +238,10 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
 
 
             // The time part is empty when the created-at value is unparseable or not in the past.
-            tvDetailNewsTimeBookmark.setText("dailynews.example " + formatTimeAgo(news.getCreatedAt()));
-            String videoUrl = news.getVideoUrl();
+            tvDetailNewsTimeBookmark.setText("dailynews.example " + formatTimeAgo(news.getDate()));
+            String videoUrl = news.getS3VideoAttachmentUrl();
             // The play icon shows only for a non-empty video URL.
-            if (news.getVideoUrl().length() > 0) {
+            if (news.getS3VideoAttachmentUrl().length() > 0) {
                 img_video_play.setVisibility(View.VISIBLE);
             } else {
                 img_video_play.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
                 public void onClick(View v) {
                     if (!videoUrl.equals("") && !videoUrl.isEmpty()) {
                         Intent intent = new Intent(DetailsNewsActivityNew.this, VideoActivity.class);
-                        intent.putExtra("video_url", news.getVideoUrl());
+                        intent.putExtra("video_url", news.getS3VideoAttachmentUrl());
                         startActivity(intent);
                     }
                 }
@@ -263,7 +263,7 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             ivDetailNewsImageBookmark.setOnClickListener((View v) -> {
                 if (!videoUrl.equals("") && !videoUrl.isEmpty()) {
                     Intent intentVideo = new Intent(DetailsNewsActivityNew.this, VideoActivity.class);
-                    intentVideo.putExtra("video_url", news.getVideoUrl());
+                    intentVideo.putExtra("video_url", news.getS3VideoAttachmentUrl());
                     startActivity(intentVideo);
                 }
             });
@@ -273,11 +273,11 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             news = (NewsPost) intent.getExtras().getSerializable("news");
 
             //categories
-            rvCategoryBookmark.c();
+            rvCategoryBookmark.setHasFixedSize(true);
             categoryLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvCategoryBookmark.setLayoutManager(categoryLayoutManager);
 
-            rvTagsBookmark.c();
+            rvTagsBookmark.setHasFixedSize(true);
             tagsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvTagsBookmark.setLayoutManager(tagsLayoutManager);
 
@@ -287,16 +287,16 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             tagsAdapter = new PostRecyclerAdapter(this);
             rvTagsBookmark.setAdapter(tagsAdapter);
 
-            if (news.getImage().length() > 0) {
+            if (news.getS3AttachmentsUrl().length() > 0) {
                 Picasso.with(this)
-                        .load(news.getImage())
-                        .a(R.drawable.placeholder)
+                        .load(news.getS3AttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .into(ivDetailNewsImageBookmark);
             }
 
-            String videoUrl = news.getVideoUrl();
-            if (news.getVideoUrl().length() > 0) {
+            String videoUrl = news.getS3VideoAttachmentUrl();
+            if (news.getS3VideoAttachmentUrl().length() > 0) {
                 img_video_play.setVisibility(View.VISIBLE);
             } else {
                 img_video_play.setVisibility(View.GONE);
@@ -305,27 +305,27 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             ivDetailNewsImageBookmark.setOnClickListener((View v) -> {
                 if (!videoUrl.equals("") && !videoUrl.isEmpty()) {
                     Intent intentVideo = new Intent(DetailsNewsActivityNew.this, VideoActivity.class);
-                    intentVideo.putExtra("video_url", news.getVideoUrl());
+                    intentVideo.putExtra("video_url", news.getS3VideoAttachmentUrl());
                     startActivity(intentVideo);
                 }
             });
-            tvDetailNewsTitleBookmark.setText(AppConstants.formatTitle(news.getTitle()));
+            tvDetailNewsTitleBookmark.setText(AppConstants.formatText(news.getTitle()));
 
             webSettings.setDefaultFixedFontSize(textSizePx);
 
             String content = "";
             if (PrefsHelper.getString2(this, "night").equals("0")) {
                 webData.setBackgroundColor(Color.BLACK);
-                content = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">" + news.getDescription() + "</p></body></html>";
+                content = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">" + news.getContent() + "</p></body></html>";
             } else {
                 webData.setBackgroundColor(Color.WHITE);
-                content = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + news.getDescription() + "</p></body></html>";
+                content = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + news.getContent() + "</p></body></html>";
             }
 
             webData.loadData(content, "text/html; charset=utf-8", null);
 
 
-            tvDetailNewsTimeBookmark.setText("dailynews.example " + formatTimeAgo(news.getCreatedAt()));
+            tvDetailNewsTimeBookmark.setText("dailynews.example " + formatTimeAgo(news.getDate()));
         } else {
             // Here the intent's data URI must be non-null.
             Log.e("DetailsNewsActivity", "onCreate: " + intent.getData().getHost());
@@ -357,11 +357,11 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             OfflineDatabase offlineDatabase = Room.databaseBuilder(context, OfflineDatabase.class, "news-database")
                     .build();
             // The current "lang" preference is stored with the bookmark.
-            NewsSaved newsSaved = new NewsSaved(news.getNewsId(), news.getTitle(), news.getDescription(), news.getCreatedAt(), news.getLink(), news.getImage(), news.getVideoUrl(), news.getCategory(), news.getTags(), news.getAuthor(), news.getSource(), PrefsHelper.getString2(this, "lang"));
+            NewsSaved newsSaved = new NewsSaved(news.getPid(), news.getTitle(), news.getContent(), news.getDate(), news.getPostUrl(), news.getS3AttachmentsUrl(), news.getS3VideoAttachmentUrl(), news.getCategories(), news.getTags(), news.getAuthor(), news.getSlug(), PrefsHelper.getString2(this, "lang"));
             try {
                 // Waits for the save result. If the save throws, bookmarkId keeps its previous
                 // value.
-                bookmarkId = DbTasks.saveNews(OfflineDatabase.getInstance(context), newsSaved);
+                bookmarkId = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsSaved);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -379,10 +379,10 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
         // website URLs read in onCreate. Both branches build the same text.
         if (item.getItemId() == R.id.action_share) {
             if (topType.equals("Y")) {
-                Log.e("DetailsNewsActivity", "onOptionsItemSelected: " + news.getImage());
+                Log.e("DetailsNewsActivity", "onOptionsItemSelected: " + news.getS3AttachmentsUrl());
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                String msg = news.getTitle() + "\n" + news.getLink() + "\n\nDownload Applications :\niOS App Url : https://ios-app.example/download\nAndroid App Url : https://android-app.example/download\n";
+                String msg = news.getTitle() + "\n" + news.getPostUrl() + "\n\nDownload Applications :\niOS App Url : https://ios-app.example/download\nAndroid App Url : https://android-app.example/download\n";
                 msg += "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
                 intent.putExtra(Intent.EXTRA_TEXT, msg + "\nWeb site : " + websiteUrl);
                 intent.setType("text/plain");
@@ -391,7 +391,7 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             } else {
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                String msg = news.getTitle() + "\n" + news.getLink() + "\n\nDownload Applications :\niOS App Url : https://ios-app.example/download\nAndroid App Url : https://android-app.example/download\n";
+                String msg = news.getTitle() + "\n" + news.getPostUrl() + "\n\nDownload Applications :\niOS App Url : https://ios-app.example/download\nAndroid App Url : https://android-app.example/download\n";
                 msg += "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
                 intent.putExtra(Intent.EXTRA_TEXT, msg + "\nWeb site : " + websiteUrl);
                 intent.setType("text/plain");

@@ -44,7 +44,7 @@ public class ElectionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The font-size style must be applied before setContentView so the inflated views use it.
-        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleRes(), true);
+        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleResId(), true);
         setContentView(R.layout.activity_election);
         ButterKnife.bind(this);
 
@@ -62,7 +62,7 @@ public class ElectionActivity extends AppCompatActivity {
 
     private void loadElections() {
 
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getElectionStatus(this, AppConstants.ELECTION_KEY, new ApiCallback<NewsResponse>(this) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getElectionStatus(this, AppConstants.authKey, new ApiCallback<NewsResponse>(this) {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 super.onResponse(call, response);

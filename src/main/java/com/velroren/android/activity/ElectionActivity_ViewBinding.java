@@ -21,9 +21,9 @@ public class ElectionActivity_ViewBinding implements Unbinder {
   public ElectionActivity_ViewBinding(ElectionActivity target, View source) {
     this.target = target;
 
-    target.toolbarElectionAvtivity = Utils.a(source, R.id.toolbar_election_avtivity, "field 'toolbarElectionAvtivity'", Toolbar.class);
-    target.vpElectionActivity = Utils.a(source, R.id.vp_election_activity, "field 'vpElectionActivity'", ViewPager.class);
-    target.activityDetailsNewsPost = Utils.a(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
+    target.toolbarElectionAvtivity = Utils.findRequiredViewAsType(source, R.id.toolbar_election_avtivity, "field 'toolbarElectionAvtivity'", Toolbar.class);
+    target.vpElectionActivity = Utils.findRequiredViewAsType(source, R.id.vp_election_activity, "field 'vpElectionActivity'", ViewPager.class);
+    target.activityDetailsNewsPost = Utils.findRequiredViewAsType(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
   }
 
   @Override

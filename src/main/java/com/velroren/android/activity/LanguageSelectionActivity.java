@@ -54,7 +54,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     private void navigateToMain() {
         // Both launch modes do the same thing. finish() only schedules the close, so the following
         // startActivity still runs and this screen does not stay behind MainActivity.
-        if (AppConstants.launchMode == 1) {
+        if (AppConstants.launchState == 1) {
             finish();
             startActivity(new Intent(LanguageSelectionActivity.this, MainActivity.class));
         } else {
@@ -67,7 +67,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     private void loadLanguages() {
         // The loading frame stays visible until a response arrives.
         setLoading(true);
-        NewsApi.getInstance().getLanguagesStatus(this, AppConstants.apiKey, new ApiCallback<ShareResponse>(this) {
+        NewsApi.getInstance().getLanguagesStatus(this, AppConstants.authKey, new ApiCallback<ShareResponse>(this) {
             @Override
             public void onResponse(Call<ShareResponse> call, Response<ShareResponse> response) {
                 super.onResponse(call, response);
@@ -78,7 +78,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
                     if (response.body().getStatus().equals("ok")) {
                         // getData() must return an ArrayList at runtime; any other List type makes
                         // this cast throw ClassCastException.
-                        ArrayList<ShareResponse.ShareItem> languages = (ArrayList<ShareResponse.ShareItem>) response.body().getData();
+                        ArrayList<ShareResponse.ShareItem> languages = (ArrayList<ShareResponse.ShareItem>) response.body().getLanguages();
                         languageList.setHasFixedSize(true);
                         // A new layout manager and adapter are built on every successful response,
                         // replacing whatever the list showed before.

@@ -1,13 +1,13 @@
 package com.velroren.android.activity;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadAds() {
         // The base URL is read from the "URL" preference on each call.
         NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).
-                getAds(this, AppConstants.apiKey, new ApiCallback<BannerResponse>(this) {
+                getAds(this, AppConstants.authKey, new ApiCallback<BannerResponse>(this) {
                     @Override
                     public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
                         super.onResponse(call, response);
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         Log.e("IN", "getMenu: IBN");
 
         NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).
-                getMainMenu(this, AppConstants.apiKey, new ApiCallback<MenuResponse>(this) {
+                getMainMenu(this, AppConstants.authKey, new ApiCallback<MenuResponse>(this) {
                     @Override
                     public void onResponse(Call<MenuResponse> call, Response<MenuResponse> response) {
                         super.onResponse(call, response);
@@ -227,14 +227,14 @@ public class MainActivity extends AppCompatActivity {
             // restoreMenuData puts a list, possibly empty, under every group id.
             fragmentArgs.putString("exListData", childMenuMap.get(parentMenuList.get(groupPosition).getId()).get(childPosition).getUrl());
             fragmentArgs.putString("exListTitle", childMenuMap.get(parentMenuList.get(groupPosition).getId()).get(childPosition).getTitle());
-            currentFragment.g(fragmentArgs);
-            fragmentManager.a()
-                    .a(R.id.linear_view, currentFragment)
-                    .b(R.id.linear_view, currentFragment)
-                    .a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                    .a((String) null)
-                    .c();
-            drawerLayout.f(Gravity.START);
+            currentFragment.setArguments(fragmentArgs);
+            fragmentManager.beginTransaction()
+                    .add(R.id.linear_view, currentFragment)
+                    .replace(R.id.linear_view, currentFragment)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                    .addToBackStack((String) null)
+                    .commit();
+            drawerLayout.closeDrawer(Gravity.START);
             // false tells ExpandableListView the child click was not consumed.
             return false;
         });
@@ -278,14 +278,14 @@ public class MainActivity extends AppCompatActivity {
                         fragmentArgs.putString("exListData", parentMenuList.get(groupPosition).getUrl());
                         Log.e("----Selected getUrl----", "" + parentMenuList.get(groupPosition).getUrl());
                         fragmentArgs.putString("exListTitle", parentMenuList.get(groupPosition).getTitle());
-                        currentFragment.g(fragmentArgs);
-                        fragmentManager.a()
-                                .a(R.id.linear_view, currentFragment)
-                                .b(R.id.linear_view, currentFragment)
-                                .a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                .a((String) null)
-                                .c();
-                        drawerLayout.f(Gravity.START);
+                        currentFragment.setArguments(fragmentArgs);
+                        fragmentManager.beginTransaction()
+                                .add(R.id.linear_view, currentFragment)
+                                .replace(R.id.linear_view, currentFragment)
+                                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                                .addToBackStack((String) null)
+                                .commit();
+                        drawerLayout.closeDrawer(Gravity.START);
                     }
                 }
                 return ret;
@@ -296,10 +296,10 @@ public class MainActivity extends AppCompatActivity {
     //setup Drawer
     private void setupDrawer() {
         if (toolbar != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(v -> {
                 Log.e("-----open drawer---", "");
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
                 // Every group is collapsed each time the navigation button is pressed. This relies
                 // on menuList having been set by setupMenuList.
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         if (!drawerOpenPending) {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
             drawerOpenPending = true;
         }
     }
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
     //Fetch tabs
     private void loadTabs() {
 
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getElectionStatus(this, AppConstants.apiKey, new ApiCallback<NewsResponse>(this) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getElectionStatus(this, AppConstants.authKey, new ApiCallback<NewsResponse>(this) {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 super.onResponse(call, response);
@@ -415,14 +415,14 @@ public class MainActivity extends AppCompatActivity {
         // AppConstants.nightNotification, so any non-empty stored value is sent as it is; empty
         // sends "1".
         String nightNotification = "1";
-        if (!PrefsHelper.getString2(MainActivity.this, AppConstants.notificationKey).equals("") && !PrefsHelper.getString2(MainActivity.this, AppConstants.notificationKey).isEmpty()) {
-            nightNotification = PrefsHelper.getString2(MainActivity.this, AppConstants.notificationKey);
+        if (!PrefsHelper.getString2(MainActivity.this, AppConstants.NIGHT_NOTIFICATION).equals("") && !PrefsHelper.getString2(MainActivity.this, AppConstants.NIGHT_NOTIFICATION).isEmpty()) {
+            nightNotification = PrefsHelper.getString2(MainActivity.this, AppConstants.NIGHT_NOTIFICATION);
         }
 
 
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).registerNotification(this, AppConstants.apiKey, PrefsHelper.getString2(this, "fcmKey"), "0", PrefsHelper.getString2(this, "lang"), nightNotification, notificationId, new ApiCallback<ad>(this) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).registerNotification(this, AppConstants.authKey, PrefsHelper.getString2(this, "fcmKey"), "0", PrefsHelper.getString2(this, "lang"), nightNotification, notificationId, new ApiCallback<ResponseBody>(this) {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     // "notification" is set to "Y" only on a successful HTTP response. A failure
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 Toast.makeText(MainActivity.this, "Something Wrong.!", Toast.LENGTH_SHORT).show();
             }
@@ -446,8 +446,8 @@ public class MainActivity extends AppCompatActivity {
             // With entries on the back stack, back first resets the pager to page 0 and restores
             // the title.
             viewpager.setCurrentItem(0);
-            getSupportActionBar().a("Ashoka News");
-            getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportActionBar().setTitle("Ashoka News");
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             // With an empty back stack, a page other than the first returns to page 0 once. Only
             // page 0 leaves the screen.
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
         System.out.println("------Main activity lang---" + AppConstants.language);
         System.out.println("------Main activity lang_url---" + AppConstants.languageUrl);
         AppConstants.selectedLanguage = PrefsHelper.getString2(this, "Select_lang");
-        AppConstants.nightNotification = PrefsHelper.getString2(this, AppConstants.notificationKey);
+        AppConstants.nightNotification = PrefsHelper.getString2(this, AppConstants.NIGHT_NOTIFICATION);
         notificationId = PrefsHelper.getString2(this, "noti");
         Log.e("notification_tag", "onCreate: " + notificationId);
         Log.e("Currentlanguage", "onCreate: LANGUAGE " + AppConstants.selectedLanguage);
@@ -522,9 +522,9 @@ public class MainActivity extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Ashoka News");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setTitle("Ashoka News");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         System.out.println("----isFromNight--" + AppConstants.isFromNight);
 
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
         toggle.syncState();
         drawerNavigation = findViewById(R.id.nav_view);
         navContentFrame = findViewById(R.id.nav_contentframe);
-        View drawerHeader = drawerNavigation.c(0);
+        View drawerHeader = drawerNavigation.getHeaderView(0);
         savedPostText = drawerHeader.findViewById(R.id.tv_saved_post);
         electionText = drawerHeader.findViewById(R.id.tv_is_election);
 
@@ -549,22 +549,22 @@ public class MainActivity extends AppCompatActivity {
         Log.e("KEY", "onCreate: " + PrefsHelper.getString2(this, "fcmKey"));
 
 
-        viewpager.a(new ViewPager.f() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int position, float offset, int offsetPx) {
+            public void onPageScrolled(int position, float offset, int offsetPx) {
                 System.out.println("onPageScrolled");
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // The stored page index drives onBackPressed.
                 currentPage = i;
                 System.out.println("---------Current position==" + currentPage);
@@ -603,7 +603,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Fragments and titles are parallel lists; addFragment keeps index i of both in step.
      */
-    static class MainPagerAdapter extends t {
+    static class MainPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Positions at or above the number of added fragments throw IndexOutOfBoundsException.
             return fragments.get(position);
         }
@@ -624,13 +624,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         @Override
-        public int b() {
+        public int getCount() {
             // Equals the number of addFragment calls.
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

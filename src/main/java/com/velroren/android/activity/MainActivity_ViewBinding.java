@@ -29,13 +29,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.lvExp = Utils.a(source, R.id.lvExp, "field 'lvExp'", ExpandableListView.class);
-        target.navView = Utils.a(source, R.id.nav_view, "field 'navView'", NavigationView.class);
-        target.navDrawer = Utils.a(source, R.id.nav_drawer, "field 'navDrawer'", DrawerLayout.class);
-        target.adsPager = Utils.a(source, R.id.ads_pager, "field 'adsPager'", ViewPager.class);
-        target.tvNewsTop = Utils.a(source, R.id.tv_news_top, "field 'tvNewsTop'", TextView.class);
-        target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabNews = Utils.a(source, R.id.tab_news, "field 'tabNews'", TabLayout.class);
+        target.lvExp = Utils.findRequiredViewAsType(source, R.id.lvExp, "field 'lvExp'", ExpandableListView.class);
+        target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
+        target.navDrawer = Utils.findRequiredViewAsType(source, R.id.nav_drawer, "field 'navDrawer'", DrawerLayout.class);
+        target.adsPager = Utils.findRequiredViewAsType(source, R.id.ads_pager, "field 'adsPager'", ViewPager.class);
+        target.tvNewsTop = Utils.findRequiredViewAsType(source, R.id.tv_news_top, "field 'tvNewsTop'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabNews = Utils.findRequiredViewAsType(source, R.id.tab_news, "field 'tabNews'", TabLayout.class);
     }
 
     @Override

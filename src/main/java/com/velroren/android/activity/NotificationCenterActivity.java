@@ -95,7 +95,7 @@ public class NotificationCenterActivity extends AppCompatActivity {
      */
     public void updateNotificationSettings() {
         NewsApi.getInstanceWithUrl(PrefsHelper.getString2(NotificationCenterActivity.this, "URL")).registerNotification(NotificationCenterActivity.this,
-                AppConstants.API_KEY,
+                AppConstants.authKey,
                 PrefsHelper.getString2(NotificationCenterActivity.this,
                         "fcmKey"),
                 "0",
@@ -133,9 +133,9 @@ public class NotificationCenterActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         String notification = PrefsHelper.getString2(this, "noti");
         Log.e("NotificationCenter", "onCreate: " + notification);
@@ -212,7 +212,7 @@ public class NotificationCenterActivity extends AppCompatActivity {
 
 
         NewsApi.getInstanceWithUrl(url).getInterests(NotificationCenterActivity.this,
-                AppConstants.API_KEY,
+                AppConstants.authKey,
                 PrefsHelper.getString2(NotificationCenterActivity.this,
                         "fcmKey"),
                 new ApiCallback<ResponseBody>(NotificationCenterActivity.this) {

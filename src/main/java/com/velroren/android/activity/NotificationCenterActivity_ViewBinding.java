@@ -29,16 +29,16 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
 
         // Every field assigned here has a matching null assignment in unbind, and the two lists
         // must be changed together.
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.switchNotification = Utils.a(source, R.id.switch_notification, "field 'switchNotification'", Switch.class);
-        target.switchNightNotification = Utils.a(source, R.id.switch_night_notification, "field 'switchNightNotification'", Switch.class);
-        target.nightNoti = Utils.a(source, R.id.night_noti, "field 'nightNoti'", LinearLayout.class);
-        target.notiLinearTop = Utils.a(source, R.id.activity_notification_linear_top, "field 'notiLinearTop'", LinearLayout.class);
-        target.notificationLinear = Utils.a(source, R.id.activity_notification_linear_main, "field 'notificationLinear'", LinearLayout.class);
-        target.rvNotifiacationCenter = Utils.a(source, R.id.rv_notifiacation_center, "field 'rvNotifiacationCenter'", RecyclerView.class);
-        target.notiOn = Utils.a(source, R.id.noti_txt_on, "field 'notiOn'", TextView.class);
-        target.notiNight = Utils.a(source, R.id.noti_txt_nightmode, "field 'notiNight'", TextView.class);
-        target.frameTopNews = Utils.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.switchNotification = Utils.findRequiredViewAsType(source, R.id.switch_notification, "field 'switchNotification'", Switch.class);
+        target.switchNightNotification = Utils.findRequiredViewAsType(source, R.id.switch_night_notification, "field 'switchNightNotification'", Switch.class);
+        target.nightNoti = Utils.findRequiredViewAsType(source, R.id.night_noti, "field 'nightNoti'", LinearLayout.class);
+        target.notiLinearTop = Utils.findRequiredViewAsType(source, R.id.activity_notification_linear_top, "field 'notiLinearTop'", LinearLayout.class);
+        target.notificationLinear = Utils.findRequiredViewAsType(source, R.id.activity_notification_linear_main, "field 'notificationLinear'", LinearLayout.class);
+        target.rvNotifiacationCenter = Utils.findRequiredViewAsType(source, R.id.rv_notifiacation_center, "field 'rvNotifiacationCenter'", RecyclerView.class);
+        target.notiOn = Utils.findRequiredViewAsType(source, R.id.noti_txt_on, "field 'notiOn'", TextView.class);
+        target.notiNight = Utils.findRequiredViewAsType(source, R.id.noti_txt_nightmode, "field 'notiNight'", TextView.class);
+        target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -23,8 +23,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.api.ApiCallback;
@@ -36,7 +36,7 @@ import com.velroren.android.model.PostsResponse;
 import com.velroren.android.realm.Media;
 import com.velroren.android.realm.NewsItem;
 import com.velroren.android.realm.Photo;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.realm.Realm;
@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class NotificationDetailActivity extends e {
+public class NotificationDetailActivity extends AppCompatActivity {
 
     @BindView(R.id.progress)
     ProgressBar progress;
@@ -83,13 +83,13 @@ public class NotificationDetailActivity extends e {
     //News
     private void loadNews(String id) {
         setLoading(true);
-        if (PrefsHelper.getString(this, "lang").equals("en-us")) {
-            NewsApi.getInstanceWithUrl(PrefsHelper.getString(this, "URL")).getPostDetail(NotificationDetailActivity.this, id, AppConstants.POST_DETAIL_PARAM, new ApiCallback<PostsResponse>(this) {
+        if (PrefsHelper.getString2(this, "lang").equals("en-us")) {
+            NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getPostDetail(NotificationDetailActivity.this, id, AppConstants.authKey, new ApiCallback<PostsResponse>(this) {
                 @Override
-                public void onResponse(b_2<PostsResponse> call, l<PostsResponse> response) {
+                public void onResponse(Call<PostsResponse> call, Response<PostsResponse> response) {
                     super.onResponse(call, response);
-                    if (response.b()) {
-                        PostsResponse res = response.c();
+                    if (response.isSuccessful()) {
+                        PostsResponse res = response.body();
                         if (res == null) {
                             Toast.makeText(NotificationDetailActivity.this, "Something wrong!", Toast.LENGTH_SHORT).show();
                         } else {
@@ -128,7 +128,7 @@ public class NotificationDetailActivity extends e {
                                     webSettings.setNeedInitialFocus(false);
                                     webSettings.setSaveFormData(false);
                                     String Content_Data;
-                                    if (PrefsHelper.getString(NotificationDetailActivity.this, "night").equals("0")) {
+                                    if (PrefsHelper.getString2(NotificationDetailActivity.this, "night").equals("0")) {
                                         webData.setBackgroundColor(Color.BLACK);
                                         Content_Data = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">"
                                                 + post.getContent() + "</p></body></html>";
@@ -140,7 +140,7 @@ public class NotificationDetailActivity extends e {
                                     webData.loadData(Content_Data, "text/html; charset=utf-8", null);
 
                                     if (!post.getAttachmentsUrl().equals("")) {
-                                        t.a((NotificationDetailActivity.this)).a(post.getAttachmentsUrl()).a(ivDetailNewsImageBookmark);
+                                        Picasso.with((NotificationDetailActivity.this)).load(post.getAttachmentsUrl()).into(ivDetailNewsImageBookmark);
                                     }
                                     tvDetailNewsTimeBookmark.setText("portal.example " + timeAgo(post.getDate()));
 
@@ -171,18 +171,18 @@ public class NotificationDetailActivity extends e {
                 }
 
                 @Override
-                public void onFailure(b_2<PostsResponse> call, Throwable t) {
+                public void onFailure(Call<PostsResponse> call, Throwable t) {
                     super.onFailure(call, t);
                     setLoading(false);
                 }
             });
         } else {
-            NewsApi.getInstanceWithUrl(PrefsHelper.getString(this, "URL")).getPostDetail(NotificationDetailActivity.this, id, AppConstants.POST_DETAIL_PARAM, new ApiCallback<PostsResponse>(this) {
+            NewsApi.getInstanceWithUrl(PrefsHelper.getString2(this, "URL")).getPostDetail(NotificationDetailActivity.this, id, AppConstants.authKey, new ApiCallback<PostsResponse>(this) {
                 @Override
-                public void onResponse(b_2<PostsResponse> call, l<PostsResponse> response) {
+                public void onResponse(Call<PostsResponse> call, Response<PostsResponse> response) {
                     super.onResponse(call, response);
-                    if (response.b()) {
-                        PostsResponse res = response.c();
+                    if (response.isSuccessful()) {
+                        PostsResponse res = response.body();
                         if (res == null) {
                             Toast.makeText(NotificationDetailActivity.this, "Something wrong!", Toast.LENGTH_SHORT).show();
                         } else {
@@ -220,7 +220,7 @@ public class NotificationDetailActivity extends e {
                                 webSettings.setNeedInitialFocus(false);
                                 webSettings.setSaveFormData(false);
                                 String Content_Data;
-                                if (PrefsHelper.getString(NotificationDetailActivity.this, "night").equals("0")) {
+                                if (PrefsHelper.getString2(NotificationDetailActivity.this, "night").equals("0")) {
                                     webData.setBackgroundColor(Color.BLACK);
                                     Content_Data = "<html><head></head><body><p style=\"background-color:#000;color:#FFF;padding:10px;\">"
                                             + post.getContent() + "</p></body></html>";
@@ -232,7 +232,7 @@ public class NotificationDetailActivity extends e {
                                 webData.loadData(Content_Data, "text/html; charset=utf-8", null);
 
                                 if (!post.getAttachmentsUrl().equals("")) {
-                                    t.a((NotificationDetailActivity.this)).a(post.getAttachmentsUrl()).a(ivDetailNewsImageBookmark);
+                                    Picasso.with((NotificationDetailActivity.this)).load(post.getAttachmentsUrl()).into(ivDetailNewsImageBookmark);
                                 }
                                 final String s = post.getVideoAttachmentUrl();
                                 int total_attachments = s.length();
@@ -258,7 +258,7 @@ public class NotificationDetailActivity extends e {
                 }
 
                 @Override
-                public void onFailure(b_2<PostsResponse> call, Throwable t) {
+                public void onFailure(Call<PostsResponse> call, Throwable t) {
                     super.onFailure(call, t);
                     setLoading(false);
                 }
@@ -329,19 +329,19 @@ public class NotificationDetailActivity extends e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleRes(), true);
+        getTheme().applyStyle(new FontSizeStore(this).getFontStyle().getStyleResId(), true);
         setContentView(R.layout.activity_notification_detail);
         ButterKnife.bind(this);
-        facebookUrl = PrefsHelper.getString(this, "URL_FACEBOOK");
-        websiteUrl = PrefsHelper.getString(this, "URL_WEBSITE");
-        twitterUrl = PrefsHelper.getString(this, "URL_TWITTER");
+        facebookUrl = PrefsHelper.getString2(this, "URL_FACEBOOK");
+        websiteUrl = PrefsHelper.getString2(this, "URL_WEBSITE");
+        twitterUrl = PrefsHelper.getString2(this, "URL_TWITTER");
 
         String id = getIntent().getStringExtra("postid");
         Log.e("NotificationActivity", "onCreate: " + id);
-        a(toolbarDetailNewsPostBookmark);
-        g().b(true);
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbarDetailNewsPostBookmark);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         webSettings = webData.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -375,7 +375,7 @@ public class NotificationDetailActivity extends e {
             }
             if (i) {
                 Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                String language = PrefsHelper.getString(this, "lang");
+                String language = PrefsHelper.getString2(this, "lang");
                 realm.beginTransaction();
                 savedNews = realm.createObject(NewsItem.class);
                 savedNews.setId(String.valueOf(currentPost.getId()));

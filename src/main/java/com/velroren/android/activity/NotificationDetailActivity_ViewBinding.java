@@ -25,18 +25,18 @@ public class NotificationDetailActivity_ViewBinding implements Unbinder {
   public NotificationDetailActivity_ViewBinding(NotificationDetailActivity target, View source) {
     this.target = target;
 
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.frameTopNews = Utils.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
-    target.toolbarDetailNewsPostBookmark = Utils.a(source, R.id.toolbar_detail_news_post_bookmark, "field 'toolbarDetailNewsPostBookmark'", Toolbar.class);
-    target.ivDetailNewsImageBookmark = Utils.a(source, R.id.iv_detail_news_image_bookmark, "field 'ivDetailNewsImageBookmark'", ImageView.class);
-    target.tvDetailNewsTitleBookmark = Utils.a(source, R.id.tv_detail_news_title_bookmark, "field 'tvDetailNewsTitleBookmark'", TextView.class);
-    target.rvCategoryBookmark = Utils.a(source, R.id.rv_category_bookmark, "field 'rvCategoryBookmark'", RecyclerView.class);
-    target.tvDetailNewsTimeBookmark = Utils.a(source, R.id.tv_detail_news_time_bookmark, "field 'tvDetailNewsTimeBookmark'", TextView.class);
-    target.tvDetailNewsDescriptionBookmark = Utils.a(source, R.id.tv_detail_news_description_bookmark, "field 'tvDetailNewsDescriptionBookmark'", TextView.class);
-    target.rvTagsBookmark = Utils.a(source, R.id.rv_tags_bookmark, "field 'rvTagsBookmark'", RecyclerView.class);
-    target.activityDetailsNewsPost = Utils.a(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
-    target.img_video_play = Utils.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
-    target.webData = Utils.a(source, R.id.webData, "field 'webData'", WebView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+    target.toolbarDetailNewsPostBookmark = Utils.findRequiredViewAsType(source, R.id.toolbar_detail_news_post_bookmark, "field 'toolbarDetailNewsPostBookmark'", Toolbar.class);
+    target.ivDetailNewsImageBookmark = Utils.findRequiredViewAsType(source, R.id.iv_detail_news_image_bookmark, "field 'ivDetailNewsImageBookmark'", ImageView.class);
+    target.tvDetailNewsTitleBookmark = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_title_bookmark, "field 'tvDetailNewsTitleBookmark'", TextView.class);
+    target.rvCategoryBookmark = Utils.findRequiredViewAsType(source, R.id.rv_category_bookmark, "field 'rvCategoryBookmark'", RecyclerView.class);
+    target.tvDetailNewsTimeBookmark = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_time_bookmark, "field 'tvDetailNewsTimeBookmark'", TextView.class);
+    target.tvDetailNewsDescriptionBookmark = Utils.findRequiredViewAsType(source, R.id.tv_detail_news_description_bookmark, "field 'tvDetailNewsDescriptionBookmark'", TextView.class);
+    target.rvTagsBookmark = Utils.findRequiredViewAsType(source, R.id.rv_tags_bookmark, "field 'rvTagsBookmark'", RecyclerView.class);
+    target.activityDetailsNewsPost = Utils.findRequiredViewAsType(source, R.id.activity_details_news_post, "field 'activityDetailsNewsPost'", LinearLayout.class);
+    target.img_video_play = Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.webData = Utils.findRequiredViewAsType(source, R.id.webData, "field 'webData'", WebView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.velroren.android.activity;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +25,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-public class SavedNewsActivityNew extends e {
+public class SavedNewsActivityNew extends AppCompatActivity {
 
     @BindView(R.id.tv_blank)
     TextView tvBlank;
@@ -45,15 +45,15 @@ public class SavedNewsActivityNew extends e {
         context = this;
         database = Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         layoutManager = new LinearLayoutManager(this);
         rvBookmarkNews.setLayoutManager(layoutManager);
-        String language = PrefsHelper.getString(context, "lang");
+        String language = PrefsHelper.getString2(context, "lang");
         try {
-            newsList = (ArrayList<NewsSaved>) DbTasks.getSavedNews(OfflineDatabase.getInstance(context), language);
+            newsList = (ArrayList<NewsSaved>) DbTasks.findSavedNews(OfflineDatabase.getInstance(context), language);
         } catch (ExecutionException e) {
             ThrowableExtension.printStackTrace(e);
         } catch (InterruptedException e) {

@@ -19,8 +19,8 @@ public class SavedNewsActivityNew_ViewBinding implements Unbinder {
   public SavedNewsActivityNew_ViewBinding(SavedNewsActivityNew target, View source) {
     this.target = target;
 
-    target.tvBlank = Utils.a(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-    target.rvBookmarkNews = Utils.a(source, R.id.rv_bookmark_news, "field 'rvBookmarkNews'", RecyclerView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.rvBookmarkNews = Utils.findRequiredViewAsType(source, R.id.rv_bookmark_news, "field 'rvBookmarkNews'", RecyclerView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.velroren.android.R;
 import com.velroren.android.adapter.PostRecyclerAdapter;
 import com.velroren.android.extra.Globals;
-import com.velroren.android.extra.PrefUtils;
+import com.velroren.android.extra.PrefsHelper;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -65,7 +65,7 @@ public class SearchActivity extends AppCompatActivity {
      * adapter and drops the items it held.
      */
     private void setupRecyclerView() {
-        rvTrendingPost.c();
+        rvTrendingPost.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(SearchActivity.this);
         rvTrendingPost.setLayoutManager(layoutManager);
 
@@ -114,7 +114,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     public void performSearch(){
         setTopNewsVisible(true);
-        PrefUtils.getString2(SearchActivity.this,"URL");
+        PrefsHelper.getString2(SearchActivity.this,"URL");
         System.out.println("---Search Value---"+searchKeyword+"-----Seacrch count---"+String.valueOf(Globals.pageNumber));
     }
     @Override
@@ -123,9 +123,9 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
         setSupportActionBar(toolbarDetailNewsPostBookmark);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         setupRecyclerView();
 
 

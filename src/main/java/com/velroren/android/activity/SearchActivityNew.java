@@ -27,9 +27,9 @@ import com.velroren.android.R;
 import com.velroren.android.adapter.SearchNewsMasterAdapterNew;
 import com.velroren.android.api.ApiCallback;
 import com.velroren.android.extra.Globals;
-import com.velroren.android.extra.PrefUtils;
+import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.AppDatabase;
-import com.velroren.android.room_api.entity.Post;
+import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -75,7 +75,7 @@ public class SearchActivityNew extends AppCompatActivity {
      * Holds every page loaded so far. It is created in onCreate and emptied whenever paging
      * restarts at page 1.
      */
-    private List<Post> posts;
+    private List<NewsPost> posts;
 
     /**
      * Static, so the value outlives any one instance. This class only sets it to 0 or 1, so the
@@ -95,7 +95,7 @@ public class SearchActivityNew extends AppCompatActivity {
      * No adapter is attached here. One is created after each successful parse.
      */
     private void setupRecyclerView() {
-        rvTrendingPost.c();
+        rvTrendingPost.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(SearchActivityNew.this);
         rvTrendingPost.setLayoutManager(layoutManager);
         progress.getIndeterminateDrawable().setColorFilter(Color.RED,
@@ -134,7 +134,7 @@ public class SearchActivityNew extends AppCompatActivity {
      */
     public void performSearch() {
         setTopNewsVisible(true);
-        String url = PrefUtils.getString2(SearchActivityNew.this, "URL");
+        String url = PrefsHelper.getString2(SearchActivityNew.this, "URL");
         System.out.println("---Search Value---" + searchKeyword + "-----Seacrch count---" + String.valueOf(Globals.pageNumber));
         com.velroren.android.api.NewsApi.getInstanceWithUrl(url).searchPosts(SearchActivityNew.this, searchKeyword, String.valueOf(Globals.pageNumber), Globals.pageSize, new ApiCallback<ResponseBody>(SearchActivityNew.this) {
             @Override
@@ -172,11 +172,11 @@ public class SearchActivityNew extends AppCompatActivity {
                                     JSONObject jo_inside = m_jArry.getJSONObject(i);
                                     // Every post is tagged "search" along with the current "lang"
                                     // preference.
-                                    Post post =  new Post(jo_inside.getString("id"), jo_inside.getString("title"),
+                                    NewsPost post =  new NewsPost(jo_inside.getString("id"), jo_inside.getString("title"),
                                             jo_inside.getString("content"), jo_inside.getString("date"),
                                             jo_inside.getString("post_url"),
                                             jo_inside.getString("s3_attachments_url"),jo_inside.getString("s3_video_attachment_url"),
-                                            jo_inside.getString("categories"), jo_inside.getString("tags"), jo_inside.getString("author"),"search",PrefUtils.getString2(context,"lang"));
+                                            jo_inside.getString("categories"), jo_inside.getString("tags"), jo_inside.getString("author"),"search",PrefsHelper.getString2(context,"lang"));
                                     posts.add(post);
                                 }
                                 setTopNewsVisible(false);
@@ -189,7 +189,7 @@ public class SearchActivityNew extends AppCompatActivity {
                                 // pages. insertPost can throw InterruptedException or
                                 // ExecutionException, and both are caught below.
                                 for(int i = 0; i < posts.size(); i++){
-                                    DbTasks.insertPost(AppDatabase.getInstance(context), posts.get(i));
+                                    DbTasks.insertNews(AppDatabase.getInstance(context), posts.get(i));
                                 }
 
                             }
@@ -239,9 +239,9 @@ public class SearchActivityNew extends AppCompatActivity {
         context = SearchActivityNew.this;
         posts = new ArrayList<>();
         setSupportActionBar(toolbarDetailNewsPostBookmark);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         setupRecyclerView();
 
 

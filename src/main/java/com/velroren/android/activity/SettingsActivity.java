@@ -1,6 +1,6 @@
 package com.velroren.android.activity;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.content.Intent;
@@ -185,11 +185,11 @@ public class SettingsActivity extends AppCompatActivity {
                         PrefsHelper.getString2(this, "fcmKey"),
                         "0",
                         PrefsHelper.getString2(this, "lang"),
-                        PrefsHelper.getString2(this, AppConstants.registrationPrefKey),
+                        PrefsHelper.getString2(this, AppConstants.NIGHT_NOTIFICATION),
                         PrefsHelper.getString2(this, "noti"),
-                        new ApiCallback<ad>(this) {
+                        new ApiCallback<ResponseBody>(this) {
                             @Override
-                            public void onResponse(Call<ad> call, Response<ad> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 super.onResponse(call, response);
                                 showLoading(false);
                                 if (response.isSuccessful()) {
@@ -208,7 +208,7 @@ public class SettingsActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(Call<ad> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 super.onFailure(call, t);
                                 Toast.makeText(SettingsActivity.this, "Something Wrong.!", Toast.LENGTH_SHORT).show();
                             }
@@ -308,9 +308,9 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         tvNotificationCenter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,18 +25,18 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.switchNightMode = Utils.a(source, R.id.switch_night_mode, "field 'switchNightMode'", Switch.class);
-        target.tv = Utils.a(source, R.id.tv, "field 'tv'", TextView.class);
-        target.btnChangeFont = Utils.a(source, R.id.btn_change_font, "field 'btnChangeFont'", Button.class);
-        target.btnLanguage = Utils.a(source, R.id.btn_language, "field 'btnLanguage'", Button.class);
-        target.tvNotificationCenter = Utils.a(source, R.id.tv_notification_center, "field 'tvNotificationCenter'", TextView.class);
-        target.frameTopNews = Utils.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
-        target.mainLinear = Utils.a(source, R.id.liner_main_setting, "field 'mainLinear'", LinearLayout.class);
-        target.fontLinear = Utils.a(source, R.id.activity_linear_font, "field 'fontLinear'", LinearLayout.class);
-        target.languageLinear = Utils.a(source, R.id.activity_linear_language, "field 'languageLinear'", LinearLayout.class);
-        target.fontStylesView = Utils.a(source, R.id.sp_font_size, "field 'fontStylesView'", AppCompatSpinner.class);
-        target.btnDbEntery = Utils.a(source, R.id.btn_db_entery, "field 'btnDbEntery'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.switchNightMode = Utils.findRequiredViewAsType(source, R.id.switch_night_mode, "field 'switchNightMode'", Switch.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        target.btnChangeFont = Utils.findRequiredViewAsType(source, R.id.btn_change_font, "field 'btnChangeFont'", Button.class);
+        target.btnLanguage = Utils.findRequiredViewAsType(source, R.id.btn_language, "field 'btnLanguage'", Button.class);
+        target.tvNotificationCenter = Utils.findRequiredViewAsType(source, R.id.tv_notification_center, "field 'tvNotificationCenter'", TextView.class);
+        target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+        target.mainLinear = Utils.findRequiredViewAsType(source, R.id.liner_main_setting, "field 'mainLinear'", LinearLayout.class);
+        target.fontLinear = Utils.findRequiredViewAsType(source, R.id.activity_linear_font, "field 'fontLinear'", LinearLayout.class);
+        target.languageLinear = Utils.findRequiredViewAsType(source, R.id.activity_linear_language, "field 'languageLinear'", LinearLayout.class);
+        target.fontStylesView = Utils.findRequiredViewAsType(source, R.id.sp_font_size, "field 'fontStylesView'", AppCompatSpinner.class);
+        target.btnDbEntery = Utils.findRequiredViewAsType(source, R.id.btn_db_entery, "field 'btnDbEntery'", Button.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.velroren.android.R;
 import com.velroren.android.model.BannerResponse;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class AdsPagerAdapter extends PagerAdapter {
 
         ImageView imgFlag = (ImageView) view.findViewById(R.id.iv_ads);
 
-        t.a(context).a(banner.getImageUrl()).a(imgFlag);
+        Picasso.with(context).load(banner.getImageUrl()).into(imgFlag);
 
         imgFlag.setOnClickListener(new View.OnClickListener() {
             @Override

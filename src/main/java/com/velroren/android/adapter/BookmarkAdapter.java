@@ -20,7 +20,7 @@ import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -41,7 +41,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.bookmarks = bookmarks;
         // The language is read once at construction, so a later language change shows up only in a
         // newly created adapter.
-        lang=PrefsHelper.getString(context,"lang");
+        lang=PrefsHelper.getString2(context,"lang");
     }
 
     @Override
@@ -65,16 +65,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final NewsSaved bookmark = bookmarks.get(position);
         Log.e("ContentValues", "onBindViewHolder: " + bookmark.getTitle());
 
-        if(bookmark.getLanguage().equalsIgnoreCase(lang)){/**Check if the bookmarked post language matches app language*/
+        if(bookmark.getLang().equalsIgnoreCase(lang)){/**Check if the bookmarked post language matches app language*/
             holder.titleText.setText(AppConstants.formatText(bookmark.getTitle()));
-            holder.detailsText.setText(AppConstants.formatText(bookmark.getDetails()));
+            holder.detailsText.setText(AppConstants.formatText(bookmark.getContent()));
 
-            if (!bookmark.getImageUrl().equals("")) {
-                t.a(context)
-                        .a(bookmark.getImageUrl())
-                        .a(R.drawable.placeholder)
-                        .a(0, 100)
-                        .a(holder.thumbImage);
+            if (!bookmark.getS3AttachmentsUrl().equals("")) {
+                Picasso.with(context)
+                        .load(bookmark.getS3AttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
+                        .resize(0, 100)
+                        .into(holder.thumbImage);
             }
         }
         else{
@@ -83,14 +83,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         holder.postLayout.setOnClickListener(view -> {
-            Log.e("ContentValues", "onClick: ID" + bookmark.getId());
+            Log.e("ContentValues", "onClick: ID" + bookmark.getPid());
 
             Intent intent = new Intent(context,
                     BookmarkDetailActivityNew.class);
 
             // Only the bookmark id is passed, unlike the news screens, which pass the whole post
             // as a serializable extra.
-            intent.putExtra("id",bookmark.getId());
+            intent.putExtra("id",bookmark.getPid());
             context.startActivity(intent);
 
         });
@@ -103,7 +103,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         // The list entry is removed only if the delete call returns without
                         // exception. The toast is shown in either case.
-                        DbTasks.delete(OfflineDatabase.getInstance(context), bookmark);
+                        DbTasks.deleteSavedNews(OfflineDatabase.getInstance(context), bookmark);
                         bookmarks.remove(position);
                         notifyItemRemoved(position);
                         // Rebinding the rows after the removed one refreshes their captured

@@ -17,9 +17,9 @@ public class ElectionNewsAdapterNew$VHViewHeader_ViewBinding implements Unbinder
   public ElectionNewsAdapterNew$VHViewHeader_ViewBinding(ElectionNewsAdapterNew.VHViewHeader target, View source) {
     this.target = target;
 
-    target.ivTopNewsImg = butterknife.a.a_2.a(source, R.id.iv_top_news_img, "field 'ivTopNewsImg'", ImageView.class);
-    target.tvImagePost = butterknife.a.a_2.a(source, R.id.tv_image_post, "field 'tvImagePost'", TextView.class);
-    target.img_video_play = butterknife.a.a_2.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.ivTopNewsImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_top_news_img, "field 'ivTopNewsImg'", ImageView.class);
+    target.tvImagePost = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_image_post, "field 'tvImagePost'", TextView.class);
+    target.img_video_play = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
   }
 
   @Override

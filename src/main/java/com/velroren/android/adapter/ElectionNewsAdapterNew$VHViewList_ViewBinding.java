@@ -18,11 +18,11 @@ public class ElectionNewsAdapterNew$VHViewList_ViewBinding implements Unbinder {
   public ElectionNewsAdapterNew$VHViewList_ViewBinding(ElectionNewsAdapterNew.VHViewList target, View source) {
     this.target = target;
 
-    target.ivTopNews = butterknife.a.a_2.a(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
-    target.tvTopNewsTitle = butterknife.a.a_2.a(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
-    target.ivTopNewsShare = butterknife.a.a_2.a(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
-    target.linearTopNews = butterknife.a.a_2.a(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
-    target.img_video_play = butterknife.a.a_2.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.ivTopNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
+    target.tvTopNewsTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
+    target.ivTopNewsShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
+    target.linearTopNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
+    target.img_video_play = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
   }
 
   @Override

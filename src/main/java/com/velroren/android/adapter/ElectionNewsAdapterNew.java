@@ -28,7 +28,7 @@ import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -97,18 +97,18 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (getItemViewType(position) == 0) {
             ElectionNewsAdapterNew.VHViewHeader vhViewHeader = (ElectionNewsAdapterNew.VHViewHeader) holder;
-            String postImage = newsPost.getPostImage();
+            String postImage = newsPost.getS3AttachmentsUrl();
 
             if(!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()){
-                t.a(context).a(newsPost.getPostImage()).a(R.drawable.placeholder).a(vhViewHeader.ivTopNewsImg);
+                Picasso.with(context).load(newsPost.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
             }
 
-            vhViewHeader.tvImagePost.setText(AppConstants.formatTitle(
-                    newsPost.getPostTitle()));
+            vhViewHeader.tvImagePost.setText(AppConstants.formatText(
+                    newsPost.getTitle()));
 
             // Visibility is set both ways on every bind because a recycled holder keeps the
             // previous row's play icon. getPostVideo must not return null.
-            if(newsPost.getPostVideo().length() > 0){
+            if(newsPost.getS3VideoAttachmentUrl().length() > 0){
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             }else
             {
@@ -130,16 +130,16 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else {
             final ElectionNewsAdapterNew.VHViewList vhViewList = (ElectionNewsAdapterNew.VHViewList) holder;
-            vhViewList.tvTopNewsTitle.setText(AppConstants.formatTitle(
-                    newsPost.getPostTitle()));
+            vhViewList.tvTopNewsTitle.setText(AppConstants.formatText(
+                    newsPost.getTitle()));
 
-            String postImage = newsPost.getPostImage();
+            String postImage = newsPost.getS3AttachmentsUrl();
 
             if(!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()){
-                t.a(context).a(newsPost.getPostImage()).a(R.drawable.placeholder).a(0, 100).a(vhViewList.ivTopNews);
+                Picasso.with(context).load(newsPost.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
             }
 
-            if(newsPost.getPostVideo().length() > 0){
+            if(newsPost.getS3VideoAttachmentUrl().length() > 0){
                 vhViewList.img_video_play.setVisibility(View.VISIBLE);
             }else
             {
@@ -173,22 +173,22 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                         Toast.makeText(context, "save clicked",
                                 Toast.LENGTH_SHORT).show();
 
-                        OfflineDatabase offlineDatabase = android.a.c.b.e.a(context, OfflineDatabase.class,
-                                "news-database").b();
+                        OfflineDatabase offlineDatabase = android.arch.persistence.room.Room.databaseBuilder(context, OfflineDatabase.class,
+                                "news-database").build();
 
                         // The saved copy also stores the current "lang" preference, so the
                         // language in use at save time stays with the saved row.
-                        NewsSaved newsSaved = new NewsSaved(newsPost.getId(),
-                                newsPost.getPostTitle(),
-                                newsPost.getPostContent(),
-                                newsPost.getPostDate(),
-                                newsPost.getPostCategory(),
-                                newsPost.getPostImage(),
-                                newsPost.getPostVideo(),
+                        NewsSaved newsSaved = new NewsSaved(newsPost.getPid(),
+                                newsPost.getTitle(),
+                                newsPost.getContent(),
+                                newsPost.getDate(),
                                 newsPost.getPostUrl(),
-                                newsPost.getAuthorName(),
-                                newsPost.getCategoryId(),
-                                newsPost.getCategoryName(),
+                                newsPost.getS3AttachmentsUrl(),
+                                newsPost.getS3VideoAttachmentUrl(),
+                                newsPost.getCategories(),
+                                newsPost.getTags(),
+                                newsPost.getAuthor(),
+                                newsPost.getSlug(),
                                 PrefsHelper.getString2(context, "lang")
                         );
 
@@ -198,9 +198,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                             i = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsSaved);
 
                         } catch (ExecutionException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         } catch (InterruptedException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
                         if (i == -1)
@@ -222,8 +222,8 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                         shareIntent.setAction(Intent.ACTION_SEND);
 
                         String section1 = "News Post : \n";
-                        String section2 = newsPost.getPostTitle() + "\n";
-                        String section3 = newsPost.getPostImage() + "\n";
+                        String section2 = newsPost.getTitle() + "\n";
+                        String section3 = newsPost.getS3AttachmentsUrl() + "\n";
                         String section4 = "\nDownload Applications :\niOS App Url : https://app.example/ios\nAndroid App Url : https://app.example/android\n";
                         String section5 = "Follow us on Twitter :"+urlTwitter+"\nLike us on FaceBook : "+urlFacebook;
                         shareIntent.putExtra(Intent.EXTRA_TEXT, section1 + section2 + section3 + section4 + section5 + "\nWeb site : "+urlWebsite);

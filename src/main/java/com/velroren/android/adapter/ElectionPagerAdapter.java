@@ -52,7 +52,7 @@ public class ElectionPagerAdapter extends PagerAdapter {
 
         electionName.setText(electionList.get(position).getSlogan());
 
-        rvList.c();
+        rvList.setHasFixedSize(true);
         // Each page builds its own layout manager and adapter, because its RecyclerView is
         // inflated fresh with the page.
         rvList.setLayoutManager(new LinearLayoutManager(context));

@@ -17,10 +17,10 @@ public class ElectionResultAdapter$VHResult_ViewBinding implements Unbinder {
   public ElectionResultAdapter$VHResult_ViewBinding(ElectionResultAdapter.VHResult target, View source) {
     this.target = target;
 
-    target.tvPartyName = butterknife.a.a_2.a(source, R.id.tv_party_name, "field 'tvPartyName'", TextView.class);
-    target.tvLead = butterknife.a.a_2.a(source, R.id.tv_lead, "field 'tvLead'", TextView.class);
-    target.tvWon = butterknife.a.a_2.a(source, R.id.tv_won, "field 'tvWon'", TextView.class);
-    target.ivPartyImage = butterknife.a.a_2.a(source, R.id.iv_party_image, "field 'ivPartyImage'", ImageView.class);
+    target.tvPartyName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_party_name, "field 'tvPartyName'", TextView.class);
+    target.tvLead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_lead, "field 'tvLead'", TextView.class);
+    target.tvWon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_won, "field 'tvWon'", TextView.class);
+    target.ivPartyImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_party_image, "field 'ivPartyImage'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.velroren.android.R;
 import com.velroren.android.response.NewsResponse;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ElectionResultAdapter extends RecyclerView.Adapter {
         holder.tvPartyName.setText(results.get(position).getPartyShortName());
         holder.tvLead.setText(results.get(position).getLead());
         holder.tvWon.setText(results.get(position).getWon());
-        t.a(context).a(results.get(position).getPartyIcon()).a(holder.ivPartyImage);
+        Picasso.with(context).load(results.get(position).getPartyIcon()).into(holder.ivPartyImage);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class LanguageSelectionAdapter$SearchPostVH_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.rbLanguage = butterknife.a.a_2.a(source, R.id.rb_language, "field 'rbLanguage'", RadioButton.class);
+    target.rbLanguage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_language, "field 'rbLanguage'", RadioButton.class);
   }
 
   @Override

@@ -63,11 +63,11 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     selectedPosition = getAdapterPosition();
-                    PrefsHelper.putString(context, "lang", languages.get(selectedPosition).getParam());
-                    PrefsHelper.putString(context, "lang_url", languages.get(selectedPosition).getUrl());
-                    PrefsHelper.putString(context, "lang_title", languages.get(selectedPosition).getTitle());
+                    PrefsHelper.putString(context, "lang", languages.get(selectedPosition).getLanguage());
+                    PrefsHelper.putString(context, "lang_url", languages.get(selectedPosition).getLanguageUrl());
+                    PrefsHelper.putString(context, "lang_title", languages.get(selectedPosition).getLanguageTitle());
 
-                    PrefsHelper.putString(context, "URL", languages.get(selectedPosition).getUrl());
+                    PrefsHelper.putString(context, "URL", languages.get(selectedPosition).getLanguageUrl());
                     PrefsHelper.putString(context, "URL_WEBSITE", languages.get(selectedPosition).getWebsiteUrl());
                     PrefsHelper.putString(context, "URL_FACEBOOK", languages.get(selectedPosition).getFacebookUrl());
                     PrefsHelper.putString(context, "URL_TWITTER", languages.get(selectedPosition).getTwitterUrl());
@@ -81,7 +81,7 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter {
 
     public void bindLanguage(LanguageSelectionAdapter.SearchPostVH holder, int position) {
         ShareResponse.ShareItem languageResponse = languages.get(position);
-        holder.rbLanguage.setText(languageResponse.getTitle());
+        holder.rbLanguage.setText(languageResponse.getLanguageTitle());
         // The tag carries the item's isSelected flag. The checked state below comes only from
         // selectedPosition.
         holder.rbLanguage.setTag(languageResponse.isSelected());

@@ -18,13 +18,13 @@ public class NewsAdapter$VHNews_ViewBinding implements Unbinder {
   public NewsAdapter$VHNews_ViewBinding(NewsAdapter.VHNews target, View source) {
     this.target = target;
 
-    target.ivTopNews = butterknife.a.a_2.a(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
+    target.ivTopNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
     // imgVideoPlay binds R.id.img_video_play, the same id that the other news holders expose as
     // img_video_play.
-    target.imgVideoPlay = butterknife.a.a_2.a(source, R.id.img_video_play, "field 'imgVideoPlay'", ImageView.class);
-    target.tvTopNewsTitle = butterknife.a.a_2.a(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
-    target.ivTopNewsShare = butterknife.a.a_2.a(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
-    target.linearTopNews = butterknife.a.a_2.a(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
+    target.imgVideoPlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'imgVideoPlay'", ImageView.class);
+    target.tvTopNewsTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
+    target.ivTopNewsShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
+    target.linearTopNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.velroren.android.R;
 import com.velroren.android.config.Config;
 import com.velroren.android.extra.CustomTextView;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.realm.RealmResults;
 
@@ -79,7 +79,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         String postImage = news.get(position).getLabel();
 
         if (!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()) {
-            t.a(context).a(news.get(position).getLabel()).a(R.drawable.placeholder).a(0, 100).a(holder.ivTopNews);
+            Picasso.with(context).load(news.get(position).getLabel()).placeholder(R.drawable.placeholder).resize(0, 100).into(holder.ivTopNews);
         }
 
         // Visibility is set both ways for recycled holders. getDescription must not return null.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.velroren.android.R;
 import com.velroren.android.config.Config;
 import com.velroren.android.extra.AppConstants;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.realm.RealmResults;
 
@@ -50,7 +50,7 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
 
         String img_URL = news.get(position).getLabel();
         if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
-            t.a(context).a(news.get(position).getLabel()).a(R.drawable.placeholder).a(holder.ivTopNewsImg);
+            Picasso.with(context).load(news.get(position).getLabel()).placeholder(R.drawable.placeholder).into(holder.ivTopNewsImg);
         }
 holder.tvImagePost.setText(AppConstants.formatText(news.get(position).getValue()));
         // Both branches set visibility because a recycled holder keeps the icon state of the row

@@ -1,6 +1,6 @@
 package com.velroren.android.adapter;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +14,8 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.api.ApiCallback;
@@ -45,14 +45,14 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
      */
     private void sendInterestedNotification(String value, String key) {
         Log.e("send", "sentInterestedNotification: IN");
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(context, "URL")).insertInterests(context, AppConstants.API_KEY, value, key, PrefsHelper.getString2(context, "fcmKey"), new ApiCallback<ad>(context) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(context, "URL")).insertInterests(context, AppConstants.authKey, value, key, PrefsHelper.getString2(context, "fcmKey"), new ApiCallback<ResponseBody>(context) {
             @Override
-            public void onResponse(b_2<ad> call, l<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
                 // Any exception while reading the response is only printed, never thrown out of
                 // the callback.
                 try {
-                    Log.e("RETRO-CALLBACK", "onResponse: " + response.c().e());
+                    Log.e("RETRO-CALLBACK", "onResponse: " + response.body().string());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -62,7 +62,7 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFailure(b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
 
             }

@@ -29,7 +29,7 @@ import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.tasks.DbTasks;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -92,14 +92,14 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             final VHViewHeader vhViewHeader = (VHViewHeader) holder;
 
-            String img_URL = news.getImage();
+            String img_URL = news.getS3AttachmentsUrl();
             if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
-                t.a(context).a(news.getImage()).a(R.drawable.placeholder).a(vhViewHeader.ivTopNewsImg);
+                Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
             }
             vhViewHeader.tvImagePost.setText(AppConstants.formatText(news.getTitle()));
             // Header and list rows both treat a non-empty video field as the cue for the play
             // icon. They reset it otherwise because holders are recycled.
-            if (news.getVideo().length() > 0) {
+            if (news.getS3VideoAttachmentUrl().length() > 0) {
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             } else {
                 vhViewHeader.img_video_play.setVisibility(View.GONE);
@@ -121,11 +121,11 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             final VHViewList vhViewList = (VHViewList) holder;
 
             vhViewList.tvTopNewsTitle.setText(AppConstants.formatText(news.getTitle()));
-            String img_URL = news.getImage();
+            String img_URL = news.getS3AttachmentsUrl();
             if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
-                t.a(context).a(news.getImage()).a(R.drawable.placeholder).a(0, 100).a(vhViewList.ivTopNews);
+                Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
             }
-            if (news.getVideo().length() > 0) {
+            if (news.getS3VideoAttachmentUrl().length() > 0) {
                 vhViewList.img_video_play.setVisibility(View.VISIBLE);
             } else {
                 vhViewList.img_video_play.setVisibility(View.GONE);
@@ -153,10 +153,10 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         OfflineDatabase appDatabase = Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
                         // The saved copy records the app language from prefs under "lang",
                         // alongside the post's own fields.
-                        NewsSaved newsModel = new NewsSaved(news.getId(), news.getTitle(), news.getDescription(), news.getCategory(), news.getDate(), news.getImage(), news.getVideo(), news.getAuthor(), news.getLink(), news.getSource(), news.getType(), PrefsHelper.getString2(context, "lang"));
+                        NewsSaved newsModel = new NewsSaved(news.getPid(), news.getTitle(), news.getContent(), news.getDate(), news.getPostUrl(), news.getS3AttachmentsUrl(), news.getS3VideoAttachmentUrl(), news.getCategories(), news.getTags(), news.getAuthor(), news.getSlug(), PrefsHelper.getString2(context, "lang"));
                         Long aLong = null;
                         try {
-                            aLong = DbTasks.insertNews(OfflineDatabase.getInstance(context), newsModel);
+                            aLong = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsModel);
                         } catch (ExecutionException e1) {
                             e1.printStackTrace();
                         } catch (InterruptedException e1) {
@@ -182,7 +182,7 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         //building the text to share
                         String findYou = "News Post : \n"
                                 + news.getTitle()
-                                + "\n" + news.getImage() + "\n\nDownload Applications :"
+                                + "\n" + news.getS3AttachmentsUrl() + "\n\nDownload Applications :"
                                 + "\niOS App Url : https://app.example/ios" + "\nAndroid App Url : https://app.example/android\n";
 
                         // The links are appended as they are, so an empty pref leaves its label

@@ -18,7 +18,7 @@ import com.velroren.android.R;
 import com.velroren.android.activity.DetailsNewsActivity;
 import com.velroren.android.extra.CustomTextView;
 import com.velroren.android.model.FeedPost;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SearchNewsPostAdapter extends RecyclerView.Adapter {
 
         holder.tvTopNewsDetails.setText(String.valueOf(Html.fromHtml(post.getDescription())).trim());
 
-        t.a(context).a(post.getImageUrl()).a(100, 100).a(holder.ivTopNews);
+        Picasso.with(context).load(post.getImageUrl()).resize(100, 100).into(holder.ivTopNews);
 
         // The post is fetched again by the position captured at bind time. It is passed as a JSON
         // string under "news", unlike the Serializable that DetailsNewsActivityNew receives.

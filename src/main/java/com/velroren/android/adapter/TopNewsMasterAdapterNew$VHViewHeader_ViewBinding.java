@@ -19,9 +19,9 @@ public class TopNewsMasterAdapterNew$VHViewHeader_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivTopNewsImg = Utils.a(source, R.id.iv_top_news_img, "field 'ivTopNewsImg'", ImageView.class);
-    target.tvImagePost = Utils.a(source, R.id.tv_image_post, "field 'tvImagePost'", TextView.class);
-    target.img_video_play = Utils.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.ivTopNewsImg = Utils.findRequiredViewAsType(source, R.id.iv_top_news_img, "field 'ivTopNewsImg'", ImageView.class);
+    target.tvImagePost = Utils.findRequiredViewAsType(source, R.id.tv_image_post, "field 'tvImagePost'", TextView.class);
+    target.img_video_play = Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class TopNewsMasterAdapterNew$VHViewList_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivTopNews = Utils.a(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
-    target.tvTopNewsTitle = Utils.a(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
-    target.ivTopNewsShare = Utils.a(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
-    target.linearTopNews = Utils.a(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
-    target.img_video_play = Utils.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.ivTopNews = Utils.findRequiredViewAsType(source, R.id.iv_top_news, "field 'ivTopNews'", ImageView.class);
+    target.tvTopNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_news_title, "field 'tvTopNewsTitle'", CustomTextView.class);
+    target.ivTopNewsShare = Utils.findRequiredViewAsType(source, R.id.iv_top_news_share, "field 'ivTopNewsShare'", ImageView.class);
+    target.linearTopNews = Utils.findRequiredViewAsType(source, R.id.linear_top_news, "field 'linearTopNews'", LinearLayout.class);
+    target.img_video_play = Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -97,16 +97,16 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         // while both methods use the same getItemViewType result.
         if (viewType == 0) {
             VHViewHeader vhViewHeader = (VHViewHeader) holder;
-            String imageUrl = newsPost.getImageUrl();
+            String imageUrl = newsPost.getS3AttachmentsUrl();
             // When the URL is empty, no image request is made for this row.
             if (!imageUrl.equals("")
                     && !imageUrl.equals(null)
                     && !imageUrl.isEmpty()) {
 
-                t.a(context)
-                        .a(newsPost.getImageUrl())
-                        .a(R.drawable.placeholder)
-                        .a(vhViewHeader.ivTopNewsImg);
+                Picasso.with(context)
+                        .load(newsPost.getS3AttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
+                        .into(vhViewHeader.ivTopNewsImg);
 
 
             }
@@ -114,7 +114,7 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             vhViewHeader.tvImagePost.setText(AppConstants.formatText(newsPost.getTitle()));
             // The play overlay is shown only when the post has a non-empty video URL. Both
             // branches set visibility so a recycled row never keeps the previous post's state.
-            if (newsPost.getVideoUrl().length()>0){
+            if (newsPost.getS3VideoAttachmentUrl().length()>0){
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             }else {
                 vhViewHeader.img_video_play.setVisibility(View.GONE);
@@ -139,20 +139,20 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             VHViewList vhViewList = (VHViewList) holder;
 
             vhViewList.tvTopNewsTitle.setText(AppConstants.formatText(newsPost.getTitle()));
-            String imageUrl = newsPost.getImageUrl();
+            String imageUrl = newsPost.getS3AttachmentsUrl();
             if (!imageUrl.equals("")
                     && !imageUrl.equals(null)
                     && !imageUrl.isEmpty()) {
 
-                t.a(context)
-                        .a(newsPost.getImageUrl())
-                        .a(R.drawable.placeholder)
-                        .a(0, 100)
-                        .a(vhViewList.ivTopNews);
+                Picasso.with(context)
+                        .load(newsPost.getS3AttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
+                        .resize(0, 100)
+                        .into(vhViewList.ivTopNews);
 
             }
 
-            if (newsPost.getVideoUrl().length()>0){
+            if (newsPost.getS3VideoAttachmentUrl().length()>0){
                 vhViewList.img_video_play.setVisibility(View.VISIBLE);
             }else {
                 vhViewList.img_video_play.setVisibility(View.GONE);
@@ -160,9 +160,9 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             // The share links are re-read from preferences on every bind, so the share text below
             // uses the latest stored values. They are held in fields shared by all rows.
             realm = Realm.getDefaultInstance();
-            facebookUrl = PrefsHelper.getString(context, "URL_FACEBOOK");
-            websiteUrl = PrefsHelper.getString(context, "URL_WEBSITE");
-            twitterUrl = PrefsHelper.getString(context, "URL_TWITTER");
+            facebookUrl = PrefsHelper.getString2(context, "URL_FACEBOOK");
+            websiteUrl = PrefsHelper.getString2(context, "URL_WEBSITE");
+            twitterUrl = PrefsHelper.getString2(context, "URL_TWITTER");
             // List rows open details through gotoWeb, which adds the animation on API 16 and
             // later.
             vhViewList.linearTopNews.setOnClickListener(view -> gotoWeb(newsPost));
@@ -181,22 +181,22 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         OfflineDatabase database = Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
 
                         NewsSaved newsSaved = new NewsSaved(
-                                newsPost.getId(),
+                                newsPost.getPid(),
                                 newsPost.getTitle(),
-                                newsPost.getDetails(),
+                                newsPost.getContent(),
+                                newsPost.getDate(),
+                                newsPost.getPostUrl(),
+                                newsPost.getS3AttachmentsUrl(),
+                                newsPost.getS3VideoAttachmentUrl(),
+                                newsPost.getCategories(),
+                                newsPost.getTags(),
                                 newsPost.getAuthor(),
-                                newsPost.getPublishedAt(),
-                                newsPost.getImageUrl(),
-                                newsPost.getVideoUrl(),
-                                newsPost.getCategory(),
-                                newsPost.getSourceName(),
-                                newsPost.getShareUrl(),
                                 newsPost.getSlug(),
-                                PrefsHelper.getString(context, "lang"));
+                                PrefsHelper.getString2(context, "lang"));
 
                         Long id = null;
                         try {
-                            id = DbTasks.insert(OfflineDatabase.getInstance(context), newsSaved);
+                            id = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsSaved);
                         } catch (ExecutionException e) {
                             e.printStackTrace();
                         } catch (InterruptedException e) {
@@ -222,7 +222,7 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         sendIntent.setAction(Intent.ACTION_SEND);
                         String message = "News Post : \n" + newsPost.getTitle() +
                                 "\n" +
-                                newsPost.getImageUrl() +
+                                newsPost.getS3AttachmentsUrl() +
                                 "\n\nDownload Applications :\n" +
                                 "iOS App Url : " + "https://links.example/ios-app\n" +
                                 "Android App Url : " + "https://links.example/android-app\n";

@@ -21,10 +21,10 @@ public class VideoNewsMasterAdapterNew$VHViewVideo_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivVideoThumb = Utils.a(source, R.id.iv_video_thumb, "field 'ivVideoThumb'", ImageView.class);
-    target.tvVideTitle = Utils.a(source, R.id.tv_vide_title, "field 'tvVideTitle'", CustomTextView.class);
-    target.linearVideoPost = Utils.a(source, R.id.linear_video_post, "field 'linearVideoPost'", LinearLayout.class);
-    target.img_video_play = Utils.a(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
+    target.ivVideoThumb = Utils.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'ivVideoThumb'", ImageView.class);
+    target.tvVideTitle = Utils.findRequiredViewAsType(source, R.id.tv_vide_title, "field 'tvVideTitle'", CustomTextView.class);
+    target.linearVideoPost = Utils.findRequiredViewAsType(source, R.id.linear_video_post, "field 'linearVideoPost'", LinearLayout.class);
+    target.img_video_play = Utils.findRequiredViewAsType(source, R.id.img_video_play, "field 'img_video_play'", ImageView.class);
   }
 
   @Override

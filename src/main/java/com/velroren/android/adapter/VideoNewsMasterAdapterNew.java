@@ -21,7 +21,7 @@ import com.velroren.android.activity.DetailsNewsActivityNew;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.CustomTextView;
 import com.velroren.android.room_api.entity.NewsPost;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -53,24 +53,24 @@ public class VideoNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView
         if (viewType == 3) {
             VHViewVideo vhViewHeader = (VHViewVideo) holder;
             vhViewHeader.tvVideTitle.setText(AppConstants.formatText(newsPost.getTitle()));
-            String imageUrl = newsPost.getImageUrl();
+            String imageUrl = newsPost.getS3AttachmentsUrl();
             if (!imageUrl.equals("")
                     && !imageUrl.equals(null)
                     && !imageUrl.isEmpty()) {
-                t.a(context)
-                        .a(newsPost.getImageUrl())
-                        .a(R.drawable.placeholder)
-                        .a(vhViewHeader.ivVideoThumb);
+                Picasso.with(context)
+                        .load(newsPost.getS3AttachmentsUrl())
+                        .placeholder(R.drawable.placeholder)
+                        .into(vhViewHeader.ivVideoThumb);
             }
             // Visibility is set in both branches so a recycled row does not keep the previous
             // post's play icon state.
-            if (newsPost.getVideoUrl().length()>0){
+            if (newsPost.getS3VideoAttachmentUrl().length()>0){
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             }else {
                 vhViewHeader.img_video_play.setVisibility(View.GONE);
             }
             vhViewHeader.linearVideoPost.setOnClickListener(view -> {
-                Log.e("VIDEO", "onClick: "+newsPost.getDetails() );
+                Log.e("VIDEO", "onClick: "+newsPost.getContent() );
                 Intent intent = new Intent(context, DetailsNewsActivityNew.class);
 
                 intent.putExtra("top","Y");

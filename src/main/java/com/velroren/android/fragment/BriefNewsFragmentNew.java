@@ -1,14 +1,14 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.api.ApiCallback;
@@ -35,7 +35,7 @@ import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.database.AppDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * database 20 rows at a time. Both paths share the global AppConstants.pageNumber: page 1 clears
  * the list first, and each successful load advances the page number.
  */
-public class BriefNewsFragmentNew extends i {
+public class BriefNewsFragmentNew extends Fragment {
 
     private String tag = "BriefNewsFragmentNew";
     /**
@@ -97,14 +97,14 @@ public class BriefNewsFragmentNew extends i {
         setBannerLoading(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
 
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(),"URL")).getPosts(j(),String.valueOf(AppConstants.pageNumber), AppConstants.postCategory, new ApiCallback<ad>(j()) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(),"URL")).getPosts(getActivity(),String.valueOf(AppConstants.pageNumber), AppConstants.postCategory, new ApiCallback<ResponseBody>(getActivity()) {
 
             @Override
-            public void a(b_2<ad> call, l<ad> response) {
-                super.a(call, response);
-                if (response.b()) {
-                    if (response.c() == null) {
-                        Toast.makeText(j(),"Something wrong!",Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                super.onResponse(call, response);
+                if (response.isSuccessful()) {
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
 
                     } else {
 
@@ -118,7 +118,7 @@ public class BriefNewsFragmentNew extends i {
                         // even if this body fails to parse.
                         AppConstants.pageNumber ++;
                         try {
-                            String responseData = response.c().e();
+                            String responseData = response.body().string();
                             Log.e("Response", "onResponse: " + responseData);
                             JSONObject reader = new JSONObject(responseData);
                             String status = reader.getString("status");
@@ -152,7 +152,7 @@ public class BriefNewsFragmentNew extends i {
 
                                 // A new adapter is built from the whole accumulated list on every
                                 // load, not just from this page.
-                                final PagesAdapter adapter = new PagesAdapter(l());
+                                final PagesAdapter adapter = new PagesAdapter(getFragmentManager());
 
                                 for (int i = 0; i < newsList.size(); i++) {
                                     adapter.addPage(CategoryNewsDetailPageFragmentNew
@@ -167,7 +167,7 @@ public class BriefNewsFragmentNew extends i {
                             }
 
                         } catch (JSONException | IOException | InterruptedException | ExecutionException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         loaded = 1;
                         swipeBriefNews.setRefreshing(false);
@@ -175,17 +175,17 @@ public class BriefNewsFragmentNew extends i {
                 }else {
                     setBannerLoading(false);
                     swipeBriefNews.setRefreshing(false);
-                    Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(b_2<ad> call, Throwable t) {
-                super.a(call, t);
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                super.onFailure(call, t);
                 Log.i("RETRO-CALLBACK", t.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeBriefNews.setRefreshing(false);
-                Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 setBannerLoading(false);
             }
         });
@@ -194,13 +194,13 @@ public class BriefNewsFragmentNew extends i {
     private void setupSwipeRefresh() {
         progress.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
-        swipeBriefNews.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
-        swipeBriefNews.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        swipeBriefNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+        swipeBriefNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(d direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // A pull from the top also sets the global refresh flag. Neither direction resets
                 // pageNumber, so both load the next page.
-                if (direction == d.TOP) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     AppConstants.refreshFlag = 1;
                     refreshNews();
                     setBannerLoading(false);
@@ -216,7 +216,7 @@ public class BriefNewsFragmentNew extends i {
     private void loadNewsFromDb(Context context) {
         setBannerLoading(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        String URL =PrefsHelper.getString2(j(),"URL");
+        String URL =PrefsHelper.getString2(getActivity(),"URL");
 
         try {
 
@@ -230,7 +230,7 @@ public class BriefNewsFragmentNew extends i {
 
             String lang = PrefsHelper.getString2(context,"lang");
 
-            cachedNews = (ArrayList<NewsPost>) DbTasks.getNewsPage(AppDatabase.getInstance(context),20,offset,category,lang);
+            cachedNews = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context),20,offset,category,lang);
 
             // An empty result leaves newsList and pageNumber as they were, but offset keeps its
             // advance.
@@ -250,7 +250,7 @@ public class BriefNewsFragmentNew extends i {
 
                 setBannerLoading(false);
 
-                final PagesAdapter adapter = new PagesAdapter(l());
+                final PagesAdapter adapter = new PagesAdapter(getFragmentManager());
 
                 for (int i = 0; i < newsList.size(); i++) {
                     adapter.addPage(CategoryNewsDetailPageFragmentNew
@@ -262,27 +262,27 @@ public class BriefNewsFragmentNew extends i {
 
                 setBannerLoading(false);
                 swipeBriefNews.setRefreshing(false);
-                Toast.makeText(j(), "No more Data Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No more Data Available", Toast.LENGTH_SHORT).show();
             }
 
         } catch (ExecutionException | InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeBriefNews.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             setBannerLoading(false);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.brief_news_fragment, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         newsList = new ArrayList<>();
         category = "BriefNews";
 
-        database = android.a.c.b.e.a(context, AppDatabase.class, "news-database").b();
+        database = android.arch.persistence.room.Room.databaseBuilder(context, AppDatabase.class, "news-database").build();
 
         setupSwipeRefresh();
 
@@ -291,8 +291,8 @@ public class BriefNewsFragmentNew extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Kept from attach; refreshNews and the database reads use it, so they assume the fragment
         // is attached.
@@ -314,8 +314,8 @@ public class BriefNewsFragmentNew extends i {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
 
@@ -325,7 +325,7 @@ public class BriefNewsFragmentNew extends i {
                     refreshNews();
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -334,25 +334,25 @@ public class BriefNewsFragmentNew extends i {
      * Keeps every page fragment in memory. a(int) returns the stored instance, so an index must be
      * added before the pager asks for it.
      */
-    static class PagesAdapter extends r {
+    static class PagesAdapter extends FragmentPagerAdapter {
 
-        private final List<i> pages = new ArrayList<>();
+        private final List<Fragment> pages = new ArrayList<>();
 
-        public PagesAdapter(n fm) {
+        public PagesAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i a(int i) {
+        public Fragment getItem(int i) {
             return pages.get(i);
         }
 
-        public void addPage(i fragment) {
+        public void addPage(Fragment fragment) {
             pages.add(fragment);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
     }

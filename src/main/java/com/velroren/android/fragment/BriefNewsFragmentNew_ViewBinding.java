@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.velroren.android.R;
 import com.velroren.android.extra.VerticalViewPagerNew;
@@ -20,15 +20,15 @@ public class BriefNewsFragmentNew_ViewBinding implements Unbinder {
     // binding there needs a line here and another in a().
     this.target = target;
 
-    target.progress = a_2.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.frameTopNews = a_2.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
-    target.pager = a_2.a(source, R.id.pager, "field 'pager'", VerticalViewPagerNew.class);
-    target.swipeBriefNews = a_2.a(source, R.id.swipe_brief_news, "field 'swipeBriefNews'", SwipyRefreshLayout.class);
-    target.linerTopNews = a_2.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", VerticalViewPagerNew.class);
+    target.swipeBriefNews = Utils.findRequiredViewAsType(source, R.id.swipe_brief_news, "field 'swipeBriefNews'", SwipyRefreshLayout.class);
+    target.linerTopNews = Utils.findRequiredViewAsType(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BriefNewsFragmentNew target = this.target;
     // target is cleared just below, so a second unbind fails here instead of silently doing
     // nothing.

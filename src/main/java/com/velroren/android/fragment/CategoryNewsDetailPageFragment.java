@@ -4,7 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +19,13 @@ import com.velroren.android.activity.DetailsNewsActivity;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.CustomTextView;
 import com.velroren.android.model.PagedPostsResponse.PagedPost;
-import com.b.a.t;
-import com.google.gson.f;
+import com.squareup.picasso.Picasso;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class CategoryNewsDetailPageFragment extends i {
+public class CategoryNewsDetailPageFragment extends Fragment {
 
     View view;
 
@@ -57,25 +57,25 @@ public class CategoryNewsDetailPageFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.single_row_brief_news_view, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        newsItem = new f()
-                .a(newsJson, PagedPost.class);
+        newsItem = new Gson()
+                .fromJson(newsJson, PagedPost.class);
         // A failed image load is only logged; the text fields below are still filled.
         try {
 
 
-            t.a(j().getApplicationContext())
-                    .a(newsItem.getAttachmentsUrl())
-                    .a(ivImgBriefNews);
+            Picasso.with(getActivity().getApplicationContext())
+                    .load(newsItem.getAttachmentsUrl())
+                    .into(ivImgBriefNews);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
-        tvBriefNewsTitle.setText(AppConstants.cleanText(newsItem.getTitle()));
-        tvBriefNewsContent.setText(AppConstants.cleanText(newsItem.getContent()));
+        tvBriefNewsTitle.setText(AppConstants.formatText(newsItem.getTitle()));
+        tvBriefNewsContent.setText(AppConstants.formatText(newsItem.getContent()));
         tvBriefNewsDate.setText("headlinedesk.example "+formatDate(newsItem.getDate()));
 
         // The video URL must be non-null; an empty string hides the play icon.
@@ -87,23 +87,23 @@ public class CategoryNewsDetailPageFragment extends i {
         linearBriefNews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), DetailsNewsActivity.class);
+                Intent i = new Intent(getActivity(), DetailsNewsActivity.class);
                 i.putExtra("top","Y");
                 // The post is handed to the detail screen serialised again, with "top" set to "Y".
-                i.putExtra("news",new f().a(newsItem));
+                i.putExtra("news",new Gson().toJson(newsItem));
 
                 // ActivityOptions.makeCustomAnimation exists from API 16; older devices start the
                 // activity without the custom transition.
                 if (Build.VERSION.SDK_INT >= 16) {
 
                     Bundle bundle = ActivityOptions.makeCustomAnimation(
-                            j(),
+                            getActivity(),
                             R.anim.animation,
                             R.anim.animation2
                     ).toBundle();
-                    a(i, bundle);
+                    startActivity(i, bundle);
                 } else {
-                    a(i);
+                    startActivity(i);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class CategoryNewsDetailPageFragment extends i {
                 else return simpleformat.format(date.getTime());
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return "";
     }

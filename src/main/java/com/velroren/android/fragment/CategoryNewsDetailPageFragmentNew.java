@@ -17,7 +17,7 @@ import com.velroren.android.R;
 import com.velroren.android.activity.DetailsNewsActivityNew;
 import com.velroren.android.extra.CustomTextView;
 import com.velroren.android.room_api.entity.NewsPost;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,9 +69,9 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
         ButterKnife.bind(this, rootView);
         // A failed image load is only logged, so the text fields are still filled.
         try {
-            t.a(j().getApplicationContext())
-                    .a(newsItem.getImageUrl())
-                    .a(ivImgBriefNews);
+            Picasso.with(getActivity().getApplicationContext())
+                    .load(newsItem.getS3AttachmentsUrl())
+                    .into(ivImgBriefNews);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
@@ -83,7 +83,7 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
         tvBriefNewsDate.setText("dailyreport.example " + getTimeAgo(newsItem.getDate()));
 
         // Any non-empty video URL shows the play marker. The URL must not be null here.
-        if (newsItem.getVideoUrl().length() > 0) {
+        if (newsItem.getS3VideoAttachmentUrl().length() > 0) {
             img_video_play.setVisibility(View.VISIBLE);
         } else {
             img_video_play.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
             public void onClick(View v) {
 
 
-                Intent accDetailsIntent = new Intent(j(), DetailsNewsActivityNew.class);
+                Intent accDetailsIntent = new Intent(getActivity(), DetailsNewsActivityNew.class);
 
                 Bundle bundle = new Bundle();
                 // The detail screen receives a "top" flag and the post under "news". NewsPost goes
@@ -108,7 +108,7 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
                 // start the screen without the custom animation.
                 if (android.os.Build.VERSION.SDK_INT >= 16) {
 
-                    ActivityOptions options = ActivityOptions.makeCustomAnimation(j(),
+                    ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(),
                             R.anim.animation, R.anim.animation2);
 
                     Intent intent = accDetailsIntent;

@@ -83,8 +83,8 @@ public class FragmentElection extends Fragment {
      * fragment.
      */
     private void loadElections(final String slug) {
-        NewsApi apiService = NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(), "URL"));
-        apiService.getPostsByCategory(j(), String.valueOf(AppConstants.electionPage), slug, AppConstants.perPage, new ApiCallback<ResponseBody>(j()) {
+        NewsApi apiService = NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(), "URL"));
+        apiService.getPostsByCategory(getActivity(), String.valueOf(AppConstants.electionPage), slug, AppConstants.perPage, new ApiCallback<ResponseBody>(getActivity()) {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
@@ -123,7 +123,7 @@ public class FragmentElection extends Fragment {
                                         , singlePost.getString("categories")
                                         , singlePost.getString("tags")
                                         , singlePost.getString("author")
-                                        , slug, PrefsHelper.getString2(j(), "lang"));
+                                        , slug, PrefsHelper.getString2(getActivity(), "lang"));
 
                                 electionList.add(episode);
                             }
@@ -131,7 +131,7 @@ public class FragmentElection extends Fragment {
                             Log.e("LIST_ELECTION", "onResponse: newsList " + electionList.size());
                             // The adapter is rebuilt with the whole accumulated list on every
                             // page.
-                            electionAdapter = new TopNewsMasterAdapterNew(j(), electionList);
+                            electionAdapter = new TopNewsMasterAdapterNew(getActivity(), electionList);
                             rvElectionListSlogan.setAdapter(electionAdapter);
                         }
                     } catch (JSONException e) {
@@ -149,7 +149,7 @@ public class FragmentElection extends Fragment {
                 } else {
                     progressDialog.dismissDialog();
                     swipeVideoPost.setRefreshing(false);
-                    Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -159,7 +159,7 @@ public class FragmentElection extends Fragment {
                 Log.i("RETRO-CALLBACK", th.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeVideoPost.setRefreshing(false);
-                Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 progressDialog.dismissDialog();
             }
         });
@@ -171,7 +171,7 @@ public class FragmentElection extends Fragment {
         View rootView = inflater.inflate(R.layout.single_election_list_view, container, false);
         // The returned Unbinder is kept for the unbind call when the views are torn down.
         unbinder = ButterKnife.bind(this, rootView);
-        progressDialog = new LoadingDialog(j());
+        progressDialog = new LoadingDialog(getActivity());
         // The dialog and the list must exist before loadElections, because its callback uses both.
         electionList = new ArrayList<>();
         TextView tv_election_name = (TextView) rootView.findViewById(R.id.tv_election_name);
@@ -181,14 +181,14 @@ public class FragmentElection extends Fragment {
         progressDialog.setMessage("Please wait..");
         progressDialog.showDialog();
         loadElections(category.getSlug());
-        rv_list_election.c();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(j());
+        rv_list_election.setHasFixedSize(true);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         rv_list_election.setLayoutManager(mLayoutManager);
-        rv_list_election.setAdapter(new ElectionResultAdapter(j(), category.getData()));
-        rvElectionListSlogan.c();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j());
+        rv_list_election.setAdapter(new ElectionResultAdapter(getActivity(), category.getData()));
+        rvElectionListSlogan.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvElectionListSlogan.setLayoutManager(layoutManager);
-        swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeVideoPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
@@ -215,14 +215,14 @@ public class FragmentElection extends Fragment {
 
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only when shown and when no instance has loaded yet.
         if (isVisibleToUser) {
             try {
@@ -236,8 +236,8 @@ public class FragmentElection extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind may run only once per bind. A second call throws.
         unbinder.unbind();
     }

@@ -58,9 +58,9 @@ public class LatestNewsFragment extends Fragment {
      */
     private void loadVideos() {
         setLoading(true);
-        NewsApi apiService = NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(), "URL"));
+        NewsApi apiService = NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(), "URL"));
 
-        apiService.getCategoryPosts(j(), AppConstants.videoPage + "", "videos", AppConstants.perPage, new ApiCallback<PagedVideoPostsResponse>(j()) {
+        apiService.getCategoryPosts(getActivity(), AppConstants.videoPage + "", "videos", AppConstants.perPage, new ApiCallback<PagedVideoPostsResponse>(getActivity()) {
             @Override
             public void onResponse(Call<PagedVideoPostsResponse> call, Response<PagedVideoPostsResponse> response) {
                 super.onResponse(call, response);
@@ -68,7 +68,7 @@ public class LatestNewsFragment extends Fragment {
 
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
-                        Toast.makeText(j(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                     } else {
 
                         setLoading(false);
@@ -101,15 +101,15 @@ public class LatestNewsFragment extends Fragment {
     }
 
     private void setupViews() {
-        rvLatestNewsPost.c();
+        rvLatestNewsPost.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         rvLatestNewsPost.setLayoutManager(layoutManager);
-        videoAdapter = new PostRecyclerAdapter(j());
+        videoAdapter = new PostRecyclerAdapter(getActivity());
         rvLatestNewsPost.setAdapter(videoAdapter);
 
         progress.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        swipeLatestNews.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeLatestNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeLatestNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
@@ -154,9 +154,9 @@ public class LatestNewsFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Loads only when shown and when no instance has loaded yet.
         if (isVisibleToUser) {

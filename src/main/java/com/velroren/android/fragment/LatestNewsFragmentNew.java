@@ -58,15 +58,15 @@ public class LatestNewsFragmentNew extends Fragment {
      * response with a body, and setUserVisibleHint only starts a load while it is 0.
      */
     static int dataLoaded = 0;
-    @BindView
+    @BindView(R.id.frame_top_news)
     FrameLayout frameTopNews;
-    @BindView
+    @BindView(R.id.liner_top_news)
     LinearLayout linerTopNews;
-    @BindView
+    @BindView(R.id.rv_video_post)
     RecyclerView rvLatestNewsPost;
-    @BindView
+    @BindView(R.id.swipe_latest_news)
     SwipyRefreshLayout swipeLatestNews;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
     private VideoNewsMasterAdapterNew adapter;
     private Context context;
@@ -122,7 +122,7 @@ public class LatestNewsFragmentNew extends Fragment {
     private void fetchPostsFromServer() {
 
         setLoadingState(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
         // Base URL comes from the "URL" preference; the page number is sent as a string.
         NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(), "URL"))
                 .getPostsByCategory(getActivity(), String.valueOf(AppConstants.page), postType, AppConstants.category, new ApiCallback<ResponseBody>(getActivity()) {
@@ -188,7 +188,7 @@ public class LatestNewsFragmentNew extends Fragment {
                                 // Inserts every post in the list, including those from earlier
                                 // pages, not only the new page.
                                 for (int i = 0; i < posts.size(); i++) {
-                                    DbTasks.insertPost(AppDatabase.getInstance(context), posts.get(i));
+                                    DbTasks.insertNews(AppDatabase.getInstance(context), posts.get(i));
                                 }
                             }
                         } catch (JSONException | IOException | InterruptedException | ExecutionException e) {
@@ -227,7 +227,7 @@ public class LatestNewsFragmentNew extends Fragment {
 
     //setup views and swipe refresh
     private void setupViews() {
-        rvLatestNewsPost.c();
+        rvLatestNewsPost.setHasFixedSize(true);
         // Two columns per row.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         rvLatestNewsPost.setLayoutManager(layoutManager);
@@ -259,7 +259,7 @@ public class LatestNewsFragmentNew extends Fragment {
 
         // Loads one page of 20 cached posts for the current type and language.
         setLoadingState(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
         PrefsHelper.getString2(getActivity(), "URL");
         try {
             // Offsets by call: page 1 reads rows 0-19; the next call reads 20-39, the one after
@@ -270,7 +270,7 @@ public class LatestNewsFragmentNew extends Fragment {
                 offset = offset + 20;
             }
             String language = PrefsHelper.getString2(context, "lang");
-            cachedPosts = (ArrayList<NewsPost>) DbTasks.getCachedPosts(AppDatabase.getInstance(context), 20, offset, postType, language);
+            cachedPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context), 20, offset, postType, language);
             // An empty result does not advance the page; the user sees "No more Data Available".
             if (!cachedPosts.isEmpty()) {
                 setLoadingState(false);

@@ -39,17 +39,17 @@ public class SelectedCategoryFragment extends Fragment {
     static int loaded = 0;
     String listUrl;
     String categorySlug;
-    @BindView
+    @BindView(R.id.frame_top_news)
     FrameLayout frameTopNews;
-    @BindView
+    @BindView(R.id.liner_top_news)
     LinearLayout linerTopNews;
-    @BindView
+    @BindView(R.id.rv_category_news_post)
     RecyclerView rvCategoryNewsPost;
-    @BindView
+    @BindView(R.id.swipe_category_news)
     SwipyRefreshLayout swipeCategoryNews;
-    @BindView
+    @BindView(R.id.tv_no_post)
     TextView tvNoPost;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
     private PostRecyclerAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -123,7 +123,7 @@ public class SelectedCategoryFragment extends Fragment {
 
     //setup views and swipe layout
     private void setupRefresh() {
-        rvCategoryNewsPost.c();
+        rvCategoryNewsPost.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         rvCategoryNewsPost.setLayoutManager(layoutManager);
         swipeCategoryNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));

@@ -1,11 +1,11 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.TopNewsMasterAdapterNew;
@@ -35,7 +35,7 @@ import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.database.AppDatabase;
 import com.velroren.android.room_api.tasks.DbTasks;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * lives in the static AppConstants.pageNumber, so any other code using that field shares it. Page
  * 1 always means start over.
  */
-public class SelectedCategoryFragmentNew extends i {
+public class SelectedCategoryFragmentNew extends Fragment {
     @BindView(R.id.rv_category_news_post)
     RecyclerView rvCategoryNewsPost;
     @BindView(R.id.swipe_category_news)
@@ -97,7 +97,7 @@ public class SelectedCategoryFragmentNew extends i {
         try {
             refreshState = 1;
             if (AppConstants.pageNumber == 1) {
-                adapter = new TopNewsMasterAdapterNew(j(), posts);
+                adapter = new TopNewsMasterAdapterNew(getActivity(), posts);
                 rvCategoryNewsPost.setAdapter(adapter);
                 swipeCategoryNews.setRefreshing(false);
             } else {
@@ -106,7 +106,7 @@ public class SelectedCategoryFragmentNew extends i {
             progress.getIndeterminateDrawable()
                     .setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -127,14 +127,14 @@ public class SelectedCategoryFragmentNew extends i {
     private void fetchNewsFromServer() {
         setLoadingVisible(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(), "URL")).getPostsByCategory(j(),
-                String.valueOf(AppConstants.pageNumber), categorySlug, AppConstants.language, new ApiCallback<ad>(j()) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(), "URL")).getPostsByCategory(getActivity(),
+                String.valueOf(AppConstants.pageNumber), categorySlug, AppConstants.language, new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void onResponse(b_2<ad> call, l<ad> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         super.onResponse(call, response);
-                        if (response.b()) {
-                            if (response.c() == null) {
-                                Toast.makeText(j(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        if (response.isSuccessful()) {
+                            if (response.body() == null) {
+                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                             } else {
                                 setLoadingVisible(false);
                                 // Page 1 replaces the list and later pages append to it.
@@ -146,7 +146,7 @@ public class SelectedCategoryFragmentNew extends i {
                                 AppConstants.pageNumber++;
                                 String str;
                                 try {
-                                    str = response.c().e();
+                                    str = response.body().string();
                                     Log.e("Response", "onResponse: " + str);
                                     JSONObject jsonObj = new JSONObject(str);
                                     String status = jsonObj.getString("status");
@@ -170,17 +170,17 @@ public class SelectedCategoryFragmentNew extends i {
                                         // Inserts every post held so far, not only this page's, so
                                         // earlier pages are written again on each load.
                                         for (int i = 0; i < posts.size(); i++) {
-                                            DbTasks.insertPost(AppDatabase.getInstance(context), posts.get(i));
+                                            DbTasks.insertNews(AppDatabase.getInstance(context), posts.get(i));
                                         }
                                     }
                                 } catch (final JSONException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 } catch (final IOException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 } catch (final InterruptedException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 } catch (final ExecutionException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 pendingPage = 0;
                                 refreshState = 1;
@@ -189,33 +189,33 @@ public class SelectedCategoryFragmentNew extends i {
                         } else {
                             setLoadingVisible(false);
                             swipeCategoryNews.setRefreshing(false);
-                            Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<ad> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeCategoryNews.setRefreshing(false);
-                        Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         setLoadingVisible(false);
                     }
                 });
     }
 
     private void setupRecyclerView() {
-        rvCategoryNewsPost.c();
-        layoutManager = new LinearLayoutManager(j());
-        layoutManager.a(true);
+        rvCategoryNewsPost.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setStackFromEnd(true);
         rvCategoryNewsPost.setLayoutManager(layoutManager);
 
-        swipeCategoryNews.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeCategoryNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeCategoryNews.setOnRefreshListener(direction -> {
             // When direction is d.TOP the list restarts at page 1. Any other direction loads the
             // next page.
-            if (direction == d.TOP) {
+            if (direction == SwipyRefreshLayoutDirection.TOP) {
                 AppConstants.pageNumber = 1;
                 refreshNews();
             } else {
@@ -236,7 +236,7 @@ public class SelectedCategoryFragmentNew extends i {
     private void loadNewsFromDatabase(Context context) {
         setLoadingVisible(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        PrefsHelper.getString2(j(), "URL");
+        PrefsHelper.getString2(getActivity(), "URL");
         try {
             if (AppConstants.pageNumber == 1) {
                 offset = 0;
@@ -246,7 +246,7 @@ public class SelectedCategoryFragmentNew extends i {
                 offset += 20;
             }
             String lang = PrefsHelper.getString2(context, "lang");
-            cachedPosts = (ArrayList<NewsPost>) DbTasks.queryPosts(AppDatabase.getInstance(context), 20, offset, categorySlug, lang);
+            cachedPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context), 20, offset, categorySlug, lang);
             if (!cachedPosts.isEmpty()) {
                 setLoadingVisible(false);
                 if (AppConstants.pageNumber == 1) {
@@ -265,35 +265,35 @@ public class SelectedCategoryFragmentNew extends i {
                 // there is no more data.
                 setLoadingVisible(false);
                 swipeCategoryNews.setRefreshing(false);
-                Toast.makeText(j(), "No more Data Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No more Data Available", Toast.LENGTH_SHORT).show();
             }
         } catch (final ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeCategoryNews.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             setLoadingVisible(false);
         } catch (final InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeCategoryNews.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             setLoadingVisible(false);
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.selected_category_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setupRecyclerView();
 
         String title = "";
         String lastSegment = "";
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            listUrl = h().getString("exListData", "");
-            title = h().getString("exListTitle", "");
+            listUrl = getArguments().getString("exListData", "");
+            title = getArguments().getString("exListTitle", "");
             // Any category opened with arguments starts at page 1. Without arguments the page
             // number is left as it was and the slug stays null.
             AppConstants.pageNumber = 1;
@@ -304,11 +304,11 @@ public class SelectedCategoryFragmentNew extends i {
             lastUrlSegment = lastSegment;
             Log.e(logTag, "SPLIT URL WORD" + lastSegment);
         }
-        ((android.support.v7.app.e) j()).g().a(title);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
         // posts must exist before refreshNews or restoreList, because both read it.
         posts = new ArrayList<NewsPost>();
         categorySlug = lastUrlSegment;
-        database = android.a.c.b.e.a(context, AppDatabase.class, "news-database").b();
+        database = android.arch.persistence.room.Room.databaseBuilder(context, AppDatabase.class, "news-database").build();
         if (refreshState == 0) {
             refreshNews();
         } else if (refreshState == 1) {
@@ -320,8 +320,8 @@ public class SelectedCategoryFragmentNew extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The stored context is used by the connectivity check, the database calls and the
         // adapters, so it must be set before refreshNews runs.
         this.context = context;

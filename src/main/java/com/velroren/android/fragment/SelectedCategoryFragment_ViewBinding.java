@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.velroren.android.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -23,16 +23,16 @@ public class SelectedCategoryFragment_ViewBinding implements Unbinder {
   public SelectedCategoryFragment_ViewBinding(SelectedCategoryFragment target, View source) {
     this.target = target;
 
-    target.rvCategoryNewsPost = a_2.a(source, R.id.rv_category_news_post, "field 'rvCategoryNewsPost'", RecyclerView.class);
-    target.swipeCategoryNews = a_2.a(source, R.id.swipe_category_news, "field 'swipeCategoryNews'", SwipyRefreshLayout.class);
-    target.progress = a_2.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.frameTopNews = a_2.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
-    target.linerTopNews = a_2.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
-    target.tvNoPost = a_2.a(source, R.id.tv_no_post, "field 'tvNoPost'", TextView.class);
+    target.rvCategoryNewsPost = Utils.findRequiredViewAsType(source, R.id.rv_category_news_post, "field 'rvCategoryNewsPost'", RecyclerView.class);
+    target.swipeCategoryNews = Utils.findRequiredViewAsType(source, R.id.swipe_category_news, "field 'swipeCategoryNews'", SwipyRefreshLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+    target.linerTopNews = Utils.findRequiredViewAsType(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+    target.tvNoPost = Utils.findRequiredViewAsType(source, R.id.tv_no_post, "field 'tvNoPost'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SelectedCategoryFragment target = this.target;
     // target is cleared before the fields, so a second call throws instead of repeating the work.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,11 +1,11 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.PostRecyclerAdapter;
@@ -30,7 +30,7 @@ import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.AppDatabase;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.d;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Requests page "1" of the fixed "top-5-banner" category in the current AppConstants.language.
  * Each time the view is created, bannerPage is reset and one request is made.
  */
-public class TopFiveBannerFragment extends i {
+public class TopFiveBannerFragment extends Fragment {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.rv_top_five_news)
@@ -64,17 +64,17 @@ public class TopFiveBannerFragment extends i {
     private void fetchTopFiveBanner() {
         setLoadingVisible(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(), "URL")).getPostsByCategory(j(), "1", "top-5-banner",
-                AppConstants.language, new ApiCallback<ad>(j()) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(), "URL")).getPostsByCategory(getActivity(), "1", "top-5-banner",
+                AppConstants.language, new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void onResponse(b_2<ad> call, l<ad> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         super.onResponse(call, response);
                         String str;
                         // A single catch covers every failure here, including a missing body or
                         // non-JSON text. A bad response ends in the handler with nothing shown to
                         // the user.
                         try {
-                            str = response.c().e();
+                            str = response.body().string();
                             Log.e("Response", "onResponse: " + str);
                             JSONObject jsonObj = new JSONObject(str);
                             String status = jsonObj.getString("status");
@@ -89,34 +89,34 @@ public class TopFiveBannerFragment extends i {
                                 }
                             }
                         } catch (final Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<ad> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                     }
                 });
     }
 
     private void setupRecyclerView() {
-        rvTopFiveNews.c();
-        layoutManager = new LinearLayoutManager(j());
+        rvTopFiveNews.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
         rvTopFiveNews.setLayoutManager(layoutManager);
-        adapter = new PostRecyclerAdapter(j());
+        adapter = new PostRecyclerAdapter(getActivity());
         rvTopFiveNews.setAdapter(adapter);
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
-        swipeTopFiveNews.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
-        swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        swipeTopFiveNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+        swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(d direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // When direction is d.TOP, the banner page resets to 1 and a request is made only
                 // if adapter.a() is 20 or more. Any other direction always makes a request.
-                if (direction == d.TOP) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     AppConstants.bannerPage = 1;
-                    if (adapter.a() >= 20) {
+                    if (adapter.getItemCount() >= 20) {
                         fetchTopFiveBanner();
                     }
                     // The loading view is hidden right after the request call, not from its
@@ -134,23 +134,23 @@ public class TopFiveBannerFragment extends i {
     private AppDatabase database;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_top_five_news, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AppConstants.bannerPage = 1;
 
         setupRecyclerView();
         fetchTopFiveBanner();
         // Room Database
-        database = android.a.c.b.e.a(context, AppDatabase.class, "news-database").b();
+        database = android.arch.persistence.room.Room.databaseBuilder(context, AppDatabase.class, "news-database").build();
         return view;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 

@@ -1,11 +1,11 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,8 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.TopNewsMasterAdapterNew;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Shows the "top-5-banner" category as a paged list. It loads from the network when connected, and
  * otherwise from posts cached in AppDatabase under the same type and language.
  */
-public class TopFiveBannerFragmentNew extends i{
+public class TopFiveBannerFragmentNew extends Fragment{
 
     /**
      * Static, so every instance of this class shares one value. It is set to 1 after any online
@@ -106,21 +106,21 @@ public class TopFiveBannerFragmentNew extends i{
      */
     private void fetchOnlineNews() {
         showProgress(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
 
-        String base_url = PrefsHelper.getString2(j(),"URL");
+        String base_url = PrefsHelper.getString2(getActivity(),"URL");
 
-        NewsApi.getInstanceWithUrl(base_url).getPostsByCategory(j(),
+        NewsApi.getInstanceWithUrl(base_url).getPostsByCategory(getActivity(),
                 String.valueOf(AppConstants.topFivePage),
                 "top-5-banner",
-                AppConstants.apiKey,
-                new ApiCallback<ad>(j()) {
+                AppConstants.authKey,
+                new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void a(b_2<ad> call, final l<ad> response) {
-                        super.a(call, response);
-                        if(response.b()){
-                            if(response.c()==null){
-                                Toast.makeText(j(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                    public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                        super.onResponse(call, response);
+                        if(response.isSuccessful()){
+                            if(response.body()==null){
+                                Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
                             }else {
 
                                 showProgress(false);
@@ -134,7 +134,7 @@ public class TopFiveBannerFragmentNew extends i{
                                 AppConstants.topFivePage++;
 
                                 try {
-                                    String jsonStr= response.c().e();
+                                    String jsonStr= response.body().string();
                                     Log.e("Response", "onResponse: " + jsonStr);
 
                                     JSONObject object = new JSONObject(jsonStr);
@@ -181,22 +181,22 @@ public class TopFiveBannerFragmentNew extends i{
                                             // earlier pages are inserted again along with this
                                             // page.
                                             NewsPost newsPost = newsList.get(i);
-                                            DbTasks.insertPost(AppDatabase.getInstance(appContext), newsPost);
+                                            DbTasks.insertNews(AppDatabase.getInstance(appContext), newsPost);
                                         }
 
                                     }
 
                                 } catch (JSONException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 } catch (IOException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 } catch (InterruptedException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 } catch (ExecutionException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 }
                                 page=0;
@@ -207,17 +207,17 @@ public class TopFiveBannerFragmentNew extends i{
                         }else{
                             showProgress(false);
                             swipeTopFiveNews.setRefreshing(false);
-                            Toast.makeText(j(),"Check internet connection.",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<ad> call, Throwable t) {
-                        super.a(call, t);
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeTopFiveNews.setRefreshing(false);
-                        Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });
@@ -226,18 +226,18 @@ public class TopFiveBannerFragmentNew extends i{
 
 
     private void setupViews() {
-        rvTopFiveNews.c();
-        layoutManager = new LinearLayoutManager(j());
+        rvTopFiveNews.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
         rvTopFiveNews.setLayoutManager(layoutManager);
 
         progressBar
                 .getIndeterminateDrawable()
                 .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
-        swipeTopFiveNews.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
-        swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        swipeTopFiveNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+        swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(com.orangegangsters.github.swipyrefreshlayout.library.d direction) {
-                if (direction== com.orangegangsters.github.swipyrefreshlayout.library.d.TOP) {
+            public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+                if (direction== com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
                     // TOP resets both the page and the offset and reloads from the first page. Any
                     // other direction loads the next page from whichever source is available.
                     AppConstants.topFivePage = 1;
@@ -256,9 +256,9 @@ public class TopFiveBannerFragmentNew extends i{
 
     private void loadOfflineNews(Context context) {
         showProgress(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
 
-        String base_url = PrefsHelper.getString2(j(),"URL");
+        String base_url = PrefsHelper.getString2(getActivity(),"URL");
         try {
 
             // pages of 20 cached posts
@@ -271,7 +271,7 @@ public class TopFiveBannerFragmentNew extends i{
             }
             String lang = PrefsHelper.getString2(context,"lang");
 
-            cachedNews = (ArrayList<NewsPost>) DbTasks.getNewsPosts(AppDatabase.getInstance(context), 20, offset, newsType,lang);
+            cachedNews = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context), 20, offset, newsType,lang);
 
             // An empty result leaves topFivePage and the shown list unchanged and only shows a
             // toast.
@@ -291,28 +291,28 @@ public class TopFiveBannerFragmentNew extends i{
             } else {
                 showProgress(false);
                 swipeTopFiveNews.setRefreshing(false);
-                Toast.makeText(j(),"No more Data Available",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"No more Data Available",Toast.LENGTH_SHORT).show();
             }
 
         } catch (ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeTopFiveNews.setRefreshing(false);
-            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
             showProgress(false);
 
         } catch (InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeTopFiveNews.setRefreshing(false);
-            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
             showProgress(false);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_top_five_news, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Reset on every view creation, so the first load clears the list and, when offline,
         // starts at offset 0.
@@ -323,14 +323,14 @@ public class TopFiveBannerFragmentNew extends i{
         newsType = "top-5-banner";
         setupViews();
         refreshNews();
-        database = (AppDatabase) android.a.c.b.e.a(appContext, AppDatabase.class, "news-database").b();
+        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
 
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // appContext is assigned only here. refreshNews, the offline query and each parsed post's
         // language all read it.
         appContext = context;
@@ -352,8 +352,8 @@ public class TopFiveBannerFragmentNew extends i{
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.velroren.android.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -22,11 +22,11 @@ public class TopFiveBannerFragment_ViewBinding implements Unbinder {
     public TopFiveBannerFragment_ViewBinding(TopFiveBannerFragment target, View source) {
         this.target = target;
 
-        target.rvTopFiveNews = a_2.a(source, R.id.rv_top_five_news, "field 'rvTopFiveNews'", RecyclerView.class);
-        target.swipeTopFiveNews = a_2.a(source, R.id.swipe_top_five_news, "field 'swipeTopFiveNews'", SwipyRefreshLayout.class);
-        target.linerTopNews = a_2.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
-        target.flProcessing = a_2.a(source, R.id.fl_processing, "field 'flProcessing'", FrameLayout.class);
-        target.progressBar = a_2.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.rvTopFiveNews = Utils.findRequiredViewAsType(source, R.id.rv_top_five_news, "field 'rvTopFiveNews'", RecyclerView.class);
+        target.swipeTopFiveNews = Utils.findRequiredViewAsType(source, R.id.swipe_top_five_news, "field 'swipeTopFiveNews'", SwipyRefreshLayout.class);
+        target.linerTopNews = Utils.findRequiredViewAsType(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+        target.flProcessing = Utils.findRequiredViewAsType(source, R.id.fl_processing, "field 'flProcessing'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     /**
@@ -34,7 +34,7 @@ public class TopFiveBannerFragment_ViewBinding implements Unbinder {
      * IllegalStateException instead of touching the fragment.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TopFiveBannerFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,11 +1,11 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,8 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.TopNewsMasterAdapterNew;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * A paged list of general posts stored under type "TopNews". Posts are fetched online by
  * AppConstants.newsPage, or read offline from AppDatabase in pages of 20 by type and language.
  */
-public class TopNewsFragmentNew extends i {
+public class TopNewsFragmentNew extends Fragment {
 
     /**
      * Static, so one value is shared per class. It is set to 1 after an online response that has a
@@ -102,20 +102,20 @@ public class TopNewsFragmentNew extends i {
      */
     private void fetchOnlineNews() {
         showProgress(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
 
-        String base_url = PrefsHelper.getString2(j(),"URL");
+        String base_url = PrefsHelper.getString2(getActivity(),"URL");
 
-        NewsApi.getInstanceWithUrl(base_url).getPosts(j(),
+        NewsApi.getInstanceWithUrl(base_url).getPosts(getActivity(),
                 String.valueOf(AppConstants.newsPage),
-                AppConstants.apiKey,
-                new ApiCallback<ad>(j()) {
+                AppConstants.authKey,
+                new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void a(b_2<ad> call, final l<ad> response) {
-                        super.a(call, response);
-                        if(response.b()){
-                            if(response.c()==null){
-                                Toast.makeText(j(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                    public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                        super.onResponse(call, response);
+                        if(response.isSuccessful()){
+                            if(response.body()==null){
+                                Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
                             }else {
 
                                 showProgress(false);
@@ -128,7 +128,7 @@ public class TopNewsFragmentNew extends i {
                                 // the following page even if this body fails to parse.
                                 AppConstants.newsPage++;
                                 try {
-                                    String jsonStr= response.c().e();
+                                    String jsonStr= response.body().string();
                                     Log.e("Response", "onResponse: " + jsonStr);
 
                                     JSONObject object = new JSONObject(jsonStr);
@@ -174,21 +174,21 @@ public class TopNewsFragmentNew extends i {
                                     // The whole list is written each time, so posts from earlier
                                     // pages are inserted again along with this page.
                                     NewsPost newsPost = newsList.get(i);
-                                    DbTasks.insertPost(AppDatabase.getInstance(appContext), newsPost);
+                                    DbTasks.insertNews(AppDatabase.getInstance(appContext), newsPost);
                                 }
 
                                     }
 
                                 } catch (JSONException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 } catch (IOException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 }catch (InterruptedException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 } catch (ExecutionException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
                                 }
                                 page=0;
@@ -198,17 +198,17 @@ public class TopNewsFragmentNew extends i {
                         }else{
                             showProgress(false);
                             swipeVideoPost.setRefreshing(false);
-                            Toast.makeText(j(),"Check internet connection.",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<ad> call, Throwable t) {
-                        super.a(call, t);
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeVideoPost.setRefreshing(false);
-                        Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });
@@ -216,19 +216,19 @@ public class TopNewsFragmentNew extends i {
     }
 
     private void setupViews() {
-        rvTopNewsList.c();
-        layoutManager = new LinearLayoutManager(j());
+        rvTopNewsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
         rvTopNewsList.setLayoutManager(layoutManager);
 
         progressBar
                 .getIndeterminateDrawable()
                 .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
-        swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
-        swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.a_2() {
+        swipeVideoPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
+        swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a(com.orangegangsters.github.swipyrefreshlayout.library.d direction) {
-                if (direction== com.orangegangsters.github.swipyrefreshlayout.library.d.TOP) {
+            public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+                if (direction== com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
                     // The offset is not reset here. The offline path sets it back to 0 itself
                     // whenever newsPage is 1.
                     AppConstants.newsPage = 1;
@@ -245,9 +245,9 @@ public class TopNewsFragmentNew extends i {
 
     private void loadOfflineNews(Context context) {
         showProgress(true);
-        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.NEW_URL);
+        System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
 
-        String base_url = PrefsHelper.getString2(j(),"URL");
+        String base_url = PrefsHelper.getString2(getActivity(),"URL");
         try {
 
             // pages of 20 cached posts
@@ -260,7 +260,7 @@ public class TopNewsFragmentNew extends i {
             }
             String lang = PrefsHelper.getString2(context,"lang");
 
-            cachedNews = (ArrayList<NewsPost>) DbTasks.getNewsPosts(AppDatabase.getInstance(context), 20, offset, newsType,lang);
+            cachedNews = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context), 20, offset, newsType,lang);
 
             // An empty result leaves newsPage and the shown list unchanged and only shows a toast.
             if (!cachedNews.isEmpty()){
@@ -278,41 +278,41 @@ public class TopNewsFragmentNew extends i {
             } else {
                 showProgress(false);
                 swipeVideoPost.setRefreshing(false);
-                Toast.makeText(j(),"No more Data Available",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"No more Data Available",Toast.LENGTH_SHORT).show();
             }
 
         } catch (ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeVideoPost.setRefreshing(false);
-            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
             showProgress(false);
 
         } catch (InterruptedException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             swipeVideoPost.setRefreshing(false);
-            Toast.makeText(j(),"Something went wrong",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
             showProgress(false);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.top_news_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // newsList and newsType must be set before refreshNews, because the offline path fills the
         // list synchronously and queries by type. newsPage is not reset here, so the first load
         // continues from its current shared value.
         newsList = new ArrayList<>();
         newsType = "TopNews";
-        database = (AppDatabase) android.a.c.b.e.a(appContext, AppDatabase.class, "news-database").b();
+        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
         setupViews();
         refreshNews();
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // appContext is assigned only here. refreshNews, the offline query and each parsed post's
         // language all read it.
         appContext = context;
@@ -333,8 +333,8 @@ public class TopNewsFragmentNew extends i {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Refreshes each time the fragment becomes visible until loaded turns 1. Offline loads
         // never set it, so each visit while offline reads the next cached page. Because loaded is
         // static, one online success in any instance ends this for all later ones.
@@ -346,7 +346,7 @@ public class TopNewsFragmentNew extends i {
                         refreshNews();
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }

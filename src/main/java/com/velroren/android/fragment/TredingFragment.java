@@ -2,7 +2,7 @@ package com.velroren.android.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 /**
  * Trending list backed by a PostRecyclerAdapter created once per view.
  */
-public class TredingFragment extends i {
+public class TredingFragment extends Fragment {
 
   private LinearLayoutManager layoutManager;
   private PostRecyclerAdapter adapter;
@@ -42,19 +42,19 @@ public class TredingFragment extends i {
   static int dataLoaded = 0;
   private void fetchData() {
     showProgress(true);
-    PrefsHelper.getString2(j(), "URL");
+    PrefsHelper.getString2(getActivity(), "URL");
   }
 
   private void setupViews() {
-    rvTrendingPost.c();
-    layoutManager = new LinearLayoutManager(j());
+    rvTrendingPost.setHasFixedSize(true);
+    layoutManager = new LinearLayoutManager(getActivity());
     rvTrendingPost.setLayoutManager(layoutManager);
-    adapter = new PostRecyclerAdapter(j());
+    adapter = new PostRecyclerAdapter(getActivity());
     rvTrendingPost.setAdapter(adapter);
 
     progress.getIndeterminateDrawable()
         .setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.MULTIPLY);
-    swipeTrendingPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+    swipeTrendingPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
     swipeTrendingPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
@@ -72,7 +72,7 @@ public class TredingFragment extends i {
     });
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.trending_news_post_fragment, container, false);
     ButterKnife.bind(this, view);
     setupViews();
@@ -100,8 +100,8 @@ public class TredingFragment extends i {
    * Fetches only when becoming visible and while dataLoaded is 0; any exception is only logged, so
    * the visibility change itself never fails.
    */
-  @Override public void e(boolean isVisibleToUser) {
-    super.e(isVisibleToUser);
+  @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
       try {
         if (dataLoaded == 0) {

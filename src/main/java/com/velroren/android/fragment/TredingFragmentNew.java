@@ -1,12 +1,12 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.TopNewsMasterAdapterNew;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Trending-now list that reads from the network when connected and otherwise from the local cache,
  * 20 rows at a time.
  */
-public class TredingFragmentNew extends i {
+public class TredingFragmentNew extends Fragment {
 
     private LinearLayoutManager layoutManager;
     private TopNewsMasterAdapterNew adapter;
@@ -102,15 +102,15 @@ public class TredingFragmentNew extends i {
     private void fetchFromNetwork() {
         showProgress(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        String newUrl = PrefsHelper.getString2(j(), "URL");
-        NewsApi.getInstanceWithUrl(newUrl).getPostsByCategory(j(), String.valueOf(AppConstants.trendingPage), category,
-                AppConstants.apiKey, new ApiCallback<ad>(j()) {
+        String newUrl = PrefsHelper.getString2(getActivity(), "URL");
+        NewsApi.getInstanceWithUrl(newUrl).getPostsByCategory(getActivity(), String.valueOf(AppConstants.trendingPage), category,
+                AppConstants.authKey, new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void onResponse(c.b_2<ad> call, l<ad> response) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                         super.onResponse(call, response);
-                        if (response.b()) {
-                            if (response.c() == null) {
-                                Toast.makeText(j(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        if (response.isSuccessful()) {
+                            if (response.body() == null) {
+                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                             } else {
                                 showProgress(false);
                                 // Page 1 replaces the list; later pages append to it.
@@ -123,7 +123,7 @@ public class TredingFragmentNew extends i {
                                 AppConstants.trendingPage = AppConstants.trendingPage + 1;
 
                                 try {
-                                    String response_body = response.c().e();
+                                    String response_body = response.body().string();
                                     Log.e("Response", "onResponse: " + response_body);
                                     JSONObject jsonObject = new JSONObject(response_body);
                                     // Only status "ok" adds posts; any other status leaves the
@@ -152,7 +152,7 @@ public class TredingFragmentNew extends i {
                                         // Every post held so far is inserted again, not just this
                                         // page's posts.
                                         for (int i = 0; i < posts.size(); i++) {
-                                            DbTasks.insertPost(AppDatabase.getInstance(context), posts.get(i));
+                                            DbTasks.insertNews(AppDatabase.getInstance(context), posts.get(i));
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -175,18 +175,18 @@ public class TredingFragmentNew extends i {
                             // problem.
                             showProgress(false);
                             swipeTrendingPost.setRefreshing(false);
-                            Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
 
                     @Override
-                    public void onFailure(c.b_2<ad> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeTrendingPost.setRefreshing(false);
-                        Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });
@@ -196,19 +196,19 @@ public class TredingFragmentNew extends i {
      * No adapter is set here; one is set only once a page of posts arrives.
      */
     private void setupViews() {
-        rvTrendingPost.c();
-        layoutManager = new LinearLayoutManager(j());
+        rvTrendingPost.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
         rvTrendingPost.setLayoutManager(layoutManager);
         progress.getIndeterminateDrawable()
                 .setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.MULTIPLY);
-        swipeTrendingPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeTrendingPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeTrendingPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
-                // A TOP pull resets newsPage and the cache offset to 0; a bottom pull keeps both.
+                // A TOP pull resets trendingPage and the cache offset to 0; a bottom pull keeps both.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
-                    AppConstants.newsPage = 1;
+                    AppConstants.trendingPage = 1;
                     offset = 0;
                     fetchData();
                     showProgress(false);
@@ -221,12 +221,12 @@ public class TredingFragmentNew extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.trending_news_post_fragment, container, false);
         // Binding must come before setupViews and fetchData, which use the bound views; posts and
         // category must also be set before fetchData.
         ButterKnife.bind(this, view);
-        AppConstants.newsPage = 1;
+        AppConstants.trendingPage = 1;
         posts = new ArrayList<>();
         category = "trending-now";
         setupViews();
@@ -236,8 +236,8 @@ public class TredingFragmentNew extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -259,7 +259,7 @@ public class TredingFragmentNew extends i {
     private void loadFromDatabase(Context mContext) {
         showProgress(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
-        PrefsHelper.getString2(j(), "URL");
+        PrefsHelper.getString2(getActivity(), "URL");
         try {
             if (AppConstants.trendingPage == 1) {
                 offset = 0;
@@ -268,7 +268,7 @@ public class TredingFragmentNew extends i {
                 offset = offset + 20;
             }
             String currentLang = PrefsHelper.getString2(mContext, "lang");
-            cachedPosts = (ArrayList<NewsPost>) DbTasks.getCachedPosts(AppDatabase.getInstance(mContext),
+            cachedPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(mContext),
                     20, offset, category, currentLang);
 
             // On an empty result the page counter stays put, but offset has already advanced by
@@ -290,24 +290,24 @@ public class TredingFragmentNew extends i {
             } else {
                 showProgress(false);
                 swipeTrendingPost.setRefreshing(false);
-                Toast.makeText(j(), "No more Data Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No more Data Available", Toast.LENGTH_SHORT).show();
             }
         } catch (ExecutionException e) {
             ThrowableExtension.printStackTrace(e);
             swipeTrendingPost.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             showProgress(false);
         } catch (InterruptedException e) {
             ThrowableExtension.printStackTrace(e);
             swipeTrendingPost.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             showProgress(false);
         }
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
                 // Goes to the network directly, without the connectivity check in fetchData, and

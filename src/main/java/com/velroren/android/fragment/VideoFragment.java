@@ -2,7 +2,7 @@ package com.velroren.android.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.PostRecyclerAdapter;
@@ -32,7 +32,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 /**
  * Two-column grid of posts from the "video-news" category, paged by AppConstants.videoPage.
  */
-public class VideoFragment extends i {
+public class VideoFragment extends Fragment {
 
   private GridLayoutManager layoutManager;
   private PostRecyclerAdapter adapter;
@@ -50,17 +50,17 @@ public class VideoFragment extends i {
    */
   private void fetchData() {
     showProgress(true);
-    String newUrl = PrefsHelper.getString2(j(), "URL");
+    String newUrl = PrefsHelper.getString2(getActivity(), "URL");
 
     NewsApi.getInstanceWithUrl(newUrl)
-        .getCategoryPosts(j(), String.valueOf(AppConstants.videoPage), "video-news",
-            AppConstants.apiKey, new ApiCallback<PagedVideoPostsResponse>(j()) {
-              @Override public void onResponse(c.b_2<PagedVideoPostsResponse> call,
-                  l<PagedVideoPostsResponse> response) {
+        .getCategoryPosts(getActivity(), String.valueOf(AppConstants.videoPage), "video-news",
+            AppConstants.authKey, new ApiCallback<PagedVideoPostsResponse>(getActivity()) {
+              @Override public void onResponse(retrofit2.Call<PagedVideoPostsResponse> call,
+                  Response<PagedVideoPostsResponse> response) {
                 super.onResponse(call, response);
-                if (response.b()) {
-                  if (response.c() == null) {
-                    Toast.makeText(j(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful()) {
+                  if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                   } else {
                     showProgress(false);
                     // Page 1 replaces the adapter contents; later pages append.
@@ -68,7 +68,7 @@ public class VideoFragment extends i {
                       adapter.clear();
                     }
                     AppConstants.videoPage = AppConstants.videoPage + 1;
-                    for (PagedVideoPostsResponse.VideoPost post : response.c().getPosts()) {
+                    for (PagedVideoPostsResponse.VideoPost post : response.body().getPosts()) {
                       adapter.addItem(post);
                     }
 
@@ -82,7 +82,7 @@ public class VideoFragment extends i {
 
               // A failure stops the indicators but keeps videoPage, so the next pull asks for the
               // same page again.
-              @Override public void onFailure(c.b_2<PagedVideoPostsResponse> call, Throwable t) {
+              @Override public void onFailure(retrofit2.Call<PagedVideoPostsResponse> call, Throwable t) {
                 super.onFailure(call, t);
                 swipeVideoPost.setRefreshing(false);
                 showProgress(false);
@@ -91,16 +91,16 @@ public class VideoFragment extends i {
   }
 
   private void setupViews() {
-    rvVideoPost.c();
+    rvVideoPost.setHasFixedSize(true);
     // Grid of 2 columns.
-    layoutManager = new GridLayoutManager(j(), 2);
+    layoutManager = new GridLayoutManager(getActivity(), 2);
     rvVideoPost.setLayoutManager(layoutManager);
-    adapter = new PostRecyclerAdapter(j());
+    adapter = new PostRecyclerAdapter(getActivity());
     rvVideoPost.setAdapter(adapter);
 
     progress.getIndeterminateDrawable()
         .setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.MULTIPLY);
-    swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+    swipeVideoPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
     swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
@@ -117,7 +117,7 @@ public class VideoFragment extends i {
     });
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.video_news_fragment, container, false);
     ButterKnife.bind(this, view);
     setupViews();
@@ -140,8 +140,8 @@ public class VideoFragment extends i {
    * Fetches only when becoming visible and while no page has loaded yet; exceptions are only
    * logged.
    */
-  @Override public void e(boolean isVisibleToUser) {
-    super.e(isVisibleToUser);
+  @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
       try {
         if (dataLoaded == 0) {

@@ -1,12 +1,12 @@
 package com.velroren.android.fragment;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.velroren.android.R;
 import com.velroren.android.adapter.VideoNewsMasterAdapterNew;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Paging state lives partly in the shared AppConstants.pageNumber, so this class resets it to 1
  * whenever its view is built. The list in posts accumulates every loaded page.
  */
-public class VideoFragmentNew extends i  {
+public class VideoFragmentNew extends Fragment  {
     /**
      * Static, so it is shared by every instance. Once any instance gets a response with a body,
      * e() stops fetching on visibility for all later instances as well.
@@ -99,13 +99,13 @@ public class VideoFragmentNew extends i  {
         setLoading(true);
 
         System.out.println("------------TOP five banner- Constants.NEW_URL--"+AppConstants.newUrl);
-        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(j(),"URL"))
-                .getPostsByCategory(j(), String.valueOf(AppConstants.pageNumber), category, AppConstants.perPage, new ApiCallback<ad>(j()) {
+        NewsApi.getInstanceWithUrl(PrefsHelper.getString2(getActivity(),"URL"))
+                .getPostsByCategory(getActivity(), String.valueOf(AppConstants.pageNumber), category, AppConstants.perPage, new ApiCallback<ResponseBody>(getActivity()) {
                     @Override
-                    public void a(b_2<ad> call, l<ad> response) {
-                        super.a(call, response);
-                        if (response.b()) {
-                            if (response.c() != null) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        super.onResponse(call, response);
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
                                 setLoading(false);
                                 // Page 1 replaces the list, and later pages append to it. A top
                                 // swipe sets page 1, so it reloads from the start.
@@ -116,7 +116,7 @@ public class VideoFragmentNew extends i  {
                                 // following page even if the status is not "ok" or parsing throws.
                                 AppConstants.pageNumber++;
                                 try {
-                                    String responseString = response.c().e();
+                                    String responseString = response.body().string();
                                     Log.e("Response", "onResponse: " + responseString);
                                     JSONObject obj = new JSONObject(responseString);
                                     String status = obj.getString("status");
@@ -151,7 +151,7 @@ public class VideoFragmentNew extends i  {
                                         // Inserts every post in the accumulated list, including
                                         // those from earlier pages.
                                         for (int i = 0; i < posts.size(); i++) {
-                                            DbTasks.insertPost(AppDatabase.getInstance(appContext), posts.get(i));
+                                            DbTasks.insertNews(AppDatabase.getInstance(appContext), posts.get(i));
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -168,35 +168,35 @@ public class VideoFragmentNew extends i  {
                                 loaded = 1;
                                 swipeVideoPost.setRefreshing(false);
                             } else {
-                                Toast.makeText(j(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             setLoading(false);
                             swipeVideoPost.setRefreshing(false);
-                            Toast.makeText(j(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(b_2<ad> call, Throwable t) {
-                        super.a(call, t);
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeVideoPost.setRefreshing(false);
-                        Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         setLoading(false);
                     }
                 });
     }
     private void setupViews() {
-        rvVideoPost.c();
+        rvVideoPost.setHasFixedSize(true);
         // Two-column grid.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         rvVideoPost.setLayoutManager(layoutManager);
         //setupRefreshLayout
 
         progress.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        swipeVideoPost.setColorSchemeColors(j().getResources().getColor(R.color.colorPrimary));
+        swipeVideoPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeVideoPost.setOnRefreshListener(
                 (direction) -> {
                     // A top swipe restarts from page 1. Any other direction requests the next
@@ -218,7 +218,7 @@ public class VideoFragmentNew extends i  {
 
         setLoading(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--"+AppConstants.newUrl);
-        String url = PrefsHelper.getString2(j(),"URL");
+        String url = PrefsHelper.getString2(getActivity(),"URL");
         // Example: first call with page 1 gives offset 0, and pageNumber becomes 2. Later calls
         // use offsets 20, 40 and so on.
         int limit = 20;
@@ -231,7 +231,7 @@ public class VideoFragmentNew extends i  {
             }
 
             String lang=PrefsHelper.getString2(context,"lang");
-            dbPosts = (ArrayList<NewsPost>) DbTasks.getPostsFromDb(AppDatabase.getInstance(context), limit, offset, category,lang);
+            dbPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context), limit, offset, category,lang);
             // An empty result leaves pageNumber unchanged and only reports that no more data is
             // available.
             if (!dbPosts.isEmpty()) {
@@ -252,22 +252,22 @@ public class VideoFragmentNew extends i  {
             } else {
                 setLoading(false);
                 swipeVideoPost.setRefreshing(false);
-                Toast.makeText(j(), "No more Data Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No more Data Available", Toast.LENGTH_SHORT).show();
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
             swipeVideoPost.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             setLoading(false);
         } catch (InterruptedException e) {
             e.printStackTrace();
             swipeVideoPost.setRefreshing(false);
-            Toast.makeText(j(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             setLoading(false);
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_news_fragment, container, false);
         ButterKnife.bind(this, rootView);
         // Reset before refresh() so the first load clears and fills the list from the start.
@@ -283,16 +283,16 @@ public class VideoFragmentNew extends i  {
 
         // The loaders look the database up through AppDatabase.getInstance rather than through
         // this field.
-        database = (AppDatabase) android.a.c.b.e.a(appContext,
-                AppDatabase.class, "news-database").b();
+        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext,
+                AppDatabase.class, "news-database").build();
 
         return rootView;
     }
 
 
     @Override
-    public void a(Context c) {
-        super.a(c);
+    public void onAttach(Context c) {
+        super.onAttach(c);
         // Stored for refresh(), the adapters and the database lookups, which all use appContext.
         appContext= c;
     }
@@ -317,8 +317,8 @@ public class VideoFragmentNew extends i  {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Fetches only on becoming visible, and only while loaded is 0. This path skips the
         // connectivity check, and any exception is only printed.
         if (isVisibleToUser) {

@@ -23,11 +23,11 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
     // The quoted field description names the field in the error raised when the view is missing or
     // has the wrong type.
-    target.rvVideoPost = Utils.a(source, R.id.rv_video_post, "field 'rvVideoPost'", RecyclerView.class);
-    target.swipeVideoPost = Utils.a(source, R.id.swipe_video_post, "field 'swipeVideoPost'", SwipyRefreshLayout.class);
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.frameTopNews = Utils.a(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
-    target.linerTopNews = Utils.a(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
+    target.rvVideoPost = Utils.findRequiredViewAsType(source, R.id.rv_video_post, "field 'rvVideoPost'", RecyclerView.class);
+    target.swipeVideoPost = Utils.findRequiredViewAsType(source, R.id.swipe_video_post, "field 'swipeVideoPost'", SwipyRefreshLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.frameTopNews = Utils.findRequiredViewAsType(source, R.id.frame_top_news, "field 'frameTopNews'", FrameLayout.class);
+    target.linerTopNews = Utils.findRequiredViewAsType(source, R.id.liner_top_news, "field 'linerTopNews'", LinearLayout.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ public class PagedVideoPostsResponse {
     }
 
     /**
-     * No member of a video post is read; each one is only handed to the list adapter.
+     * A post of the reply, with the same keys as a PagedPost; the list adapter shows it as a post row.
      */
-    public static class VideoPost {
+    public static class VideoPost extends PagedPostsResponse.PagedPost {
     }
 }

@@ -42,7 +42,7 @@ public class VHCategory extends RecyclerView.ViewHolder {
      */
     public static void bind(final VHCategory viewHolder, final PagedPost.PagedPostCategory category) {
         viewHolder.category = category;
-        viewHolder.tvCategoryTitle.setText(category.getName());
+        viewHolder.tvCategoryTitle.setText(category.getTitle());
     }
 
 

@@ -42,7 +42,7 @@ public class VHTag extends RecyclerView.ViewHolder {
      */
     public static void bind(final VHTag viewHolder, final PagedPost.PagedPostTag tag) {
         viewHolder.tag = tag;
-        viewHolder.tvTagTitle.setText(tag.getName());
+        viewHolder.tvTagTitle.setText(tag.getTitle());
     }
 
 

@@ -113,11 +113,11 @@ public class VHTopNews extends RecyclerView.ViewHolder {
 
                                 realm.beginTransaction();
                                 savedPost = realm.createObject(NewsItem.class);
-                                Log.e("Image", "onMenuItemClick: " + post.getImage());
+                                Log.e("Image", "onMenuItemClick: " + post.getAttachmentsUrl());
                                 // The id is stored as text, which is why the duplicate check
                                 // parses it back before comparing.
                                 savedPost.setId(String.valueOf(post.getId()));
-                                savedPost.setImage(post.getImage());
+                                savedPost.setImage(post.getAttachmentsUrl());
                                 savedPost.setContent(post.getContent());
                                 savedPost.setDate(post.getDate());
                                 savedPost.setLanguage(LanguageGet);
@@ -131,7 +131,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
 
                                     Photo photoObj = realm.createObject(Photo.class);
                                     photoObj.setId(tag.getId());
-                                    photoObj.setName(tag.getName());
+                                    photoObj.setName(tag.getTitle());
                                     photoObj.setSlug(tag.getSlug());
                                     savedPost.getPhotos().add(photoObj);
                                 }
@@ -143,7 +143,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                                     Media category = realm.createObject(Media.class);
                                     category.setId(postCategory.getId());
                                     category.setSlug(postCategory.getSlug());
-                                    category.setName(postCategory.getName());
+                                    category.setName(postCategory.getTitle());
                                     savedPost.getMedia().add(category);
                                 }
                                 realm.commitTransaction();
@@ -158,7 +158,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                             intent.setAction(Intent.ACTION_SEND);
                             // The share text is the title and link, then app links, then the
                             // social and site links. A null preference value appears as "null".
-                            String share = post.getTitle()+ "\n" + post.getLink();
+                            String share = post.getTitle()+ "\n" + post.getPostUrl();
                             share=share+"\n\nDownload Applications :\n";
                             share=share+"iOS App Url : https://links.example/ios-app\n";
 
@@ -192,18 +192,18 @@ public class VHTopNews extends RecyclerView.ViewHolder {
         viewHolder.post = post;
 
         viewHolder.tvTopNewsTitle.setText(AppConstants.formatText(post.getTitle()));
-        String image = post.getImage();
+        String image = post.getAttachmentsUrl();
         // The image loads only for a non-empty URL; otherwise the image view is left untouched.
         if (image != null && !(image.equals("")) &&!(image.isEmpty()) ){
-            com.b.a.t.a(viewHolder.context).a(post.getImage())
-                    .a(R.drawable.placeholder)
-                    .a(0,100)
-                    .a(viewHolder.ivTopNews);
+            com.squareup.picasso.Picasso.with(viewHolder.context).load(post.getAttachmentsUrl())
+                    .placeholder(R.drawable.placeholder)
+                    .resize(0,100)
+                    .into(viewHolder.ivTopNews);
         }
 
         // getVideo must not be null. Visibility is set on both branches so a recycled row never
         // keeps the previous post's badge.
-        if (viewHolder.post.getVideo().length() > 0) {
+        if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);
         } else {
             viewHolder.img_video_play.setVisibility(View.GONE);

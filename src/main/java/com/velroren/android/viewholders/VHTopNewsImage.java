@@ -57,18 +57,18 @@ public class VHTopNewsImage extends RecyclerView.ViewHolder {
 
     public static void bind(final VHTopNewsImage viewHolder, final PagedPost post) {
         viewHolder.post = post;
-        String image = post.getImage();
+        String image = post.getAttachmentsUrl();
         // The image loads only for a non-empty URL; otherwise the image view is left untouched.
         if (image != null && !(image.equals("")) &&!(image.isEmpty()) ){
-            com.b.a.t.a(viewHolder.context).a(post.getImage())
-                    .a(R.drawable.placeholder)
-                    .a(viewHolder.ivTopNewsImg);
+            com.squareup.picasso.Picasso.with(viewHolder.context).load(post.getAttachmentsUrl())
+                    .placeholder(R.drawable.placeholder)
+                    .into(viewHolder.ivTopNewsImg);
         }
 
         viewHolder.tvImagePost.setText(AppConstants.formatText(post.getTitle()));
         // getVideo must not be null. Both branches set visibility so a recycled row never keeps
         // the previous post's badge.
-        if (viewHolder.post.getVideo().length() > 0) {
+        if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);
         } else {
             viewHolder.img_video_play.setVisibility(View.GONE);

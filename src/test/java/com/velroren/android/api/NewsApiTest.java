@@ -3,6 +3,7 @@ package com.velroren.android.api;
 import android.content.Context;
 
 import com.velroren.android.StubServer;
+import com.velroren.android.activity.Splash;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.model.BannerResponse;
 import com.velroren.android.model.MenuResponse;
@@ -42,7 +43,7 @@ public class NewsApiTest {
     @Before
     public void languageFromTheFirstUrl() throws Exception {
         server = StubServer.start();
-        AppConstants.baseUrl = System.getenv("NEWS_API_URL");
+        AppConstants.baseUrl = Splash.getStringUrl();
         ShareResponse languages = body(cb -> NewsApi.getInstance().getLanguagesStatus(context, AppConstants.authKey, cb));
         assertEquals("ok", languages.getStatus());
         assertEquals("en-us", languages.getLanguages().get(0).getLanguage());

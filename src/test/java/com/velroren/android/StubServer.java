@@ -7,12 +7,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.Globals;
+import com.velroren.android.room_api.database.AppDatabase;
+import com.velroren.android.room_api.database.OfflineDatabase;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -28,12 +36,42 @@ public final class StubServer {
     private static NewsApiServer server;
 
     public static NewsApiServer start() throws IOException {
+        freshProcess();
         network(true);
         if (server == null) {
             server = new NewsApiServer();
             server.start(URI.create(System.getenv("NEWS_API_URL")).getPort());
         }
         return server;
+    }
+
+    /**
+     * Each test is a new start of the app: its statics are set back as a new process has them
+     * (the database files of the last test are gone).
+     */
+    private static void freshProcess() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(OfflineDatabase.class, "instance", null);
+        for (String page : new String[]{"pageNumber", "page", "newsPage", "trendingPage", "topFivePage", "bannerPage", "videoPage", "electionPage"}) {
+            ReflectionHelpers.setStaticField(AppConstants.class, page, 1);
+        }
+        Globals.pageNumber = 1;
+    }
+
+    /**
+     * A server that answers every request with the given HTTP code and body, for the answers the
+     * stand-in never gives; returns its base URL.
+     */
+    public static String answering(int code, String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        return "http://127.0.0.1:" + other.getAddress().getPort() + "/";
     }
 
     /** The host's network: a Wi-Fi connection, up or down, and no mobile data. */

@@ -2,6 +2,7 @@ package com.velroren.android.room_api;
 
 import android.content.Context;
 
+import com.velroren.android.StubServer;
 import com.velroren.android.room_api.database.AppDatabase;
 import com.velroren.android.room_api.database.OfflineDatabase;
 import com.velroren.android.room_api.entity.NewsPost;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -26,9 +26,8 @@ public class DbTasksTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void newFiles() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-        ReflectionHelpers.setStaticField(OfflineDatabase.class, "instance", null);
+    public void newFiles() throws Exception {
+        StubServer.start();
     }
 
     @Test

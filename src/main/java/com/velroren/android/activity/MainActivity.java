@@ -546,6 +546,7 @@ public class MainActivity extends AppCompatActivity {
         electionText = drawerHeader.findViewById(R.id.tv_is_election);
 
         savedPostText.setOnClickListener(v -> startActivity(new Intent(context, SavedNewsActivityNew.class)));
+        electionText.setOnClickListener(v -> startActivity(new Intent(context, ElectionActivity.class)));
         Log.e("KEY", "onCreate: " + PrefsHelper.getString2(this, "fcmKey"));
 
 

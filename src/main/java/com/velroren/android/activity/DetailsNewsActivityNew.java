@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.velroren.android.R;
 import com.velroren.android.adapter.PostRecyclerAdapter;
 import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.FontSize;
 import com.velroren.android.extra.FontSizeStore;
 import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.OfflineDatabase;
@@ -311,6 +312,9 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             });
             tvDetailNewsTitleBookmark.setText(AppConstants.formatText(news.getTitle()));
 
+            // textSizePx is otherwise set only in the "Y" setup: here too it follows the font setting.
+            FontSize font = new FontSizeStore(this).getFontStyle();
+            textSizePx = (int) getResources().getDimension(font == FontSize.Small ? R.dimen.standard_small_text_size_webview : font == FontSize.Large ? R.dimen.standard_large_text_size_webview : R.dimen.standard_medium_text_size_webview);
             webSettings.setDefaultFixedFontSize(textSizePx);
 
             String content = "";

@@ -322,6 +322,8 @@ public class BriefNewsFragmentNew extends Fragment {
                 // Loads only while loaded is still 0; after that, new content comes from swipe
                 // refresh.
                 if (loaded == 0){
+                    // VideoFragmentNew pages with the same pageNumber, so the first load starts at page 1.
+                    AppConstants.pageNumber = 1;
                     refreshNews();
                 }
             } catch (Exception e) {

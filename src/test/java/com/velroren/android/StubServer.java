@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.Globals;
@@ -22,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import newsserver.NewsApiServer;
@@ -72,6 +75,17 @@ public final class StubServer {
         });
         other.start();
         return "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+    }
+
+    /** A new Picasso that records the image addresses it is asked to load, in order. */
+    public static List<String> images() {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(request -> {
+            asked.add(request.uri.toString());
+            return request;
+        }).build());
+        return asked;
     }
 
     /** The host's network: a Wi-Fi connection, up or down, and no mobile data. */

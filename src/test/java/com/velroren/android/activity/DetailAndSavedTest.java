@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.squareup.picasso.Picasso;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
 import com.velroren.android.extra.FontSize;
@@ -32,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,7 +45,7 @@ public class DetailAndSavedTest {
     private static final String IMAGE = "http://127.0.0.1/img/102.jpg";
     private final Context context = RuntimeEnvironment.getApplication();
     /** The image addresses Picasso was asked to load, in order. */
-    private final List<String> images = new ArrayList<>();
+    private List<String> images;
 
     @Before
     public void englishWithItsShareUrls() throws Exception {
@@ -56,11 +53,7 @@ public class DetailAndSavedTest {
         PrefsHelper.putString(context, "URL_WEBSITE", "http://127.0.0.1/en-us/");
         PrefsHelper.putString(context, "URL_FACEBOOK", "http://127.0.0.1/social/fb/en");
         PrefsHelper.putString(context, "URL_TWITTER", "http://127.0.0.1/social/tw/en");
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        Picasso.setSingletonInstance(new Picasso.Builder(context).requestTransformer(request -> {
-            images.add(request.uri.toString());
-            return request;
-        }).build());
+        images = StubServer.images();
     }
 
     @Test

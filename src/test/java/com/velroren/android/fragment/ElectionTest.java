@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import com.squareup.picasso.Picasso;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
 import com.velroren.android.activity.DetailsNewsActivityNew;
@@ -43,15 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class ElectionTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    /** The image addresses Picasso was asked for (nothing serves the party icons, so each fails). */
-    private final List<String> icons = new ArrayList<>();
+    /** The image addresses Picasso was asked for. */
+    private List<String> icons;
     private String url;
 
     @Before
     public void english() throws Exception {
         url = StubServer.start().baseUrl() + "en-us/";
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        Picasso.setSingletonInstance(new Picasso.Builder(context).listener((picasso, uri, e) -> icons.add(uri.toString())).build());
+        icons = StubServer.images();
     }
 
     private void base(String base) {

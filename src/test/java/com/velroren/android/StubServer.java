@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 import com.velroren.android.extra.AppConstants;
@@ -75,6 +77,11 @@ public final class StubServer {
         });
         other.start();
         return "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+    }
+
+    /** A pull on the list, as the layout reports it to the listener the screen registered. */
+    public static void pull(SwipyRefreshLayout swipe, SwipyRefreshLayoutDirection direction) {
+        ReflectionHelpers.<SwipyRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh(direction);
     }
 
     /** A new Picasso that records the image addresses it is asked to load, in order. */

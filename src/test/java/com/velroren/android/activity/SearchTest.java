@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,8 +60,7 @@ public class SearchTest {
         search("officials");
         assertEquals(10, rows.getAdapter().getItemCount());
 
-        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(screen.findViewById(R.id.swipe_trending_post), "mListener");
-        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        StubServer.pull(screen.findViewById(R.id.swipe_trending_post), SwipyRefreshLayoutDirection.BOTTOM);
         StubServer.await(() -> Globals.pageNumber == 3);
         assertEquals(20, rows.getAdapter().getItemCount());
         assertEquals("City council approves new riverside park", title(0));

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,12 +94,11 @@ public class ElectionTest {
         assertEquals(5, posts.getAdapter().getItemCount());
         assertEquals(2, AppConstants.electionPage);
         SwipyRefreshLayout swipe = page.findViewById(R.id.swipe_video_post);
-        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
-        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        StubServer.pull(swipe, SwipyRefreshLayoutDirection.BOTTOM);
         StubServer.settle(main);
         assertEquals(5, posts.getAdapter().getItemCount());
         assertEquals(3, AppConstants.electionPage);
-        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        StubServer.pull(swipe, SwipyRefreshLayoutDirection.TOP);
         StubServer.settle(main);
         assertEquals(5, posts.getAdapter().getItemCount());
         assertEquals(2, AppConstants.electionPage);

@@ -55,10 +55,10 @@ public class BriefNewsFragmentNew extends Fragment {
 
     private String tag = "BriefNewsFragmentNew";
     /**
-     * Static, so it outlives this fragment instance. Once a non-null network response has been
-     * handled, becoming visible again no longer starts a load.
+     * Per fragment instance. Once a non-null network response has been handled, becoming visible
+     * again no longer starts a load.
      */
-    static int loaded = 0;
+    int loaded = 0;
     @BindView(R.id.pager)
     VerticalViewPagerNew pager;
     private Context context;

@@ -180,6 +180,7 @@ public class FragmentElection extends Fragment {
         progressDialog.createDialog(false);
         progressDialog.setMessage("Please wait..");
         progressDialog.showDialog();
+        AppConstants.electionPage = 1;
         loadElections(category.getSlug());
         rv_list_election.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

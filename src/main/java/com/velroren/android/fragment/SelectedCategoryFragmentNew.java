@@ -208,7 +208,7 @@ public class SelectedCategoryFragmentNew extends Fragment {
     private void setupRecyclerView() {
         rvCategoryNewsPost.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setStackFromEnd(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         rvCategoryNewsPost.setLayoutManager(layoutManager);
 
         swipeCategoryNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));

@@ -300,10 +300,11 @@ public class TopNewsFragmentNew extends Fragment {
         View view = inflater.inflate(R.layout.top_news_fragment, container, false);
         ButterKnife.bind(this, view);
         // newsList and newsType must be set before refreshNews, because the offline path fills the
-        // list synchronously and queries by type. newsPage is not reset here, so the first load
-        // continues from its current shared value.
+        // list synchronously and queries by type. newsPage is set back to 1, so the first load
+        // of a new screen starts at the newest posts.
         newsList = new ArrayList<>();
         newsType = "TopNews";
+        AppConstants.newsPage = 1;
         database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
         setupViews();
         refreshNews();

@@ -74,6 +74,7 @@ public class MainScreenTest {
         assertEquals("Cricket", main.getSupportActionBar().getTitle().toString());
         RecyclerView posts = category.getView().findViewById(R.id.rv_category_news_post);
         assertEquals(5, posts.getAdapter().getItemCount());
+        assertEquals(0, posts.getChildAdapterPosition(posts.getChildAt(0)));
 
         main.onBackPressed();
         StubServer.settle(main);

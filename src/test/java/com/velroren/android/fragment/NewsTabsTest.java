@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class NewsTabsTest {
         String url = StubServer.start().baseUrl() + "en-us/";
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lang", "en-us")
                 .putString("lang_url", url).putString("URL", url).commit();
-        TopNewsFragmentNew.loaded = BriefNewsFragmentNew.loaded = VideoFragmentNew.loaded = 0;
+        TopNewsFragmentNew.loaded = VideoFragmentNew.loaded = 0;
         TredingFragmentNew.dataLoaded = LatestNewsFragmentNew.dataLoaded = 0;
     }
 
@@ -141,6 +142,21 @@ public class NewsTabsTest {
         assertEquals("dailyreport.example 20-May-2024", page.tvBriefNewsDate.getText().toString());
         page.linearBriefNews.performClick();
         assertEquals("101", openedPost());
+    }
+
+    @Test
+    public void aNewMainAfterTheDrawersHomeShowsTopStoriesBriefsAndElectionFromTheirFirstPage() throws Exception {
+        openMain();
+        tab(3, BriefNewsFragmentNew.class);
+        tab(1, FragmentElection.class);
+        ((ExpandableListView) main.findViewById(R.id.lvExp)).performItemClick(null, 0, 0);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StubServer.settle(main);
+        RecyclerView top = tab(2, TopNewsFragmentNew.class).rvTopNewsList;
+        assertEquals(10, count(top));
+        assertEquals("101", open(top, 0, R.id.iv_top_news_img));
+        assertEquals(10, tab(3, BriefNewsFragmentNew.class).pager.getAdapter().getCount());
+        assertEquals(5, count(tab(1, FragmentElection.class).rvElectionListSlogan));
     }
 
     @Test

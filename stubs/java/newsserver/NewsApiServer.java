@@ -47,12 +47,8 @@ public class NewsApiServer {
     private final Map<String, JsonObject> tags = new HashMap<>();
     private HttpServer server;
 
-    public NewsApiServer(Path dataFile) {
-        this.dataFile = dataFile;
-    }
-
     public NewsApiServer() {
-        this(Paths.get("stubs/data/news-data.json"));
+        this.dataFile = Paths.get("stubs/data/news-data.json");
     }
 
     public void start(int port) throws IOException {
@@ -68,10 +64,6 @@ public class NewsApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public String baseUrl() {
@@ -278,11 +270,5 @@ public class NewsApiServer {
             }
         }
         return form;
-    }
-
-    public static void main(String[] args) throws IOException {
-        NewsApiServer server = new NewsApiServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(server.baseUrl());
     }
 }

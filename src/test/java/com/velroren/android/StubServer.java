@@ -26,9 +26,11 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
+import io.realm.Realm;
 import newsserver.NewsApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public final class StubServer {
 
     /**
      * Each test is a new start of the app: its statics are set back as a new process has them
-     * (the database files of the last test are gone).
+     * (the database files of the last test are gone, and the Realm stand-in holds no objects).
      */
     private static void freshProcess() {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
@@ -61,6 +63,7 @@ public final class StubServer {
             ReflectionHelpers.setStaticField(AppConstants.class, page, 1);
         }
         Globals.pageNumber = 1;
+        ((Map<?, ?>) ReflectionHelpers.getField(Realm.getDefaultInstance(), "store")).clear();
     }
 
     /**

@@ -25,15 +25,7 @@ public class SimpleExoPlayer {
         this.mediaSource = mediaSource;
     }
 
-    public ExtractorMediaSource getMediaSource() {
-        return mediaSource;
-    }
-
     public void release() {
         released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

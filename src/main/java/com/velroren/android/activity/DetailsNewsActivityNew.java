@@ -314,7 +314,13 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
 
             // textSizePx is otherwise set only in the "Y" setup: here too it follows the font setting.
             FontSize font = new FontSizeStore(this).getFontStyle();
-            textSizePx = (int) getResources().getDimension(font == FontSize.Small ? R.dimen.standard_small_text_size_webview : font == FontSize.Large ? R.dimen.standard_large_text_size_webview : R.dimen.standard_medium_text_size_webview);
+            if (font == FontSize.Small) {
+                textSizePx = (int) getResources().getDimension(R.dimen.standard_small_text_size_webview);
+            } else if (font == FontSize.Medium) {
+                textSizePx = (int) getResources().getDimension(R.dimen.standard_medium_text_size_webview);
+            } else if (font == FontSize.Large) {
+                textSizePx = (int) getResources().getDimension(R.dimen.standard_large_text_size_webview);
+            }
             webSettings.setDefaultFixedFontSize(textSizePx);
 
             String content = "";

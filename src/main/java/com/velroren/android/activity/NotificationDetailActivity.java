@@ -379,7 +379,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 realm.beginTransaction();
                 savedNews = realm.createObject(NewsItem.class);
                 savedNews.setId(String.valueOf(currentPost.getId()));
-                savedNews.setImageUrl(currentPost.getAttachmentsUrl());
+                savedNews.setImage(currentPost.getAttachmentsUrl());
                 savedNews.setDate(currentPost.getDate());
                 savedNews.setContent(currentPost.getContent());
                 savedNews.setLanguage(language);
@@ -394,7 +394,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                     photo.setUrl(tag.getId());
                     photo.setCaption(tag.getTitle());
                     photo.setUrl(tag.getSlug());
-                    savedNews.getTags().add(photo);
+                    savedNews.getPhotos().add(photo);
                 }
 
                 ArrayList<PostsResponse.Post.PostCategory> categories = new ArrayList<>();
@@ -405,7 +405,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                     media.setWidth(category.getId());
                     media.setUrl(category.getSlug());
                     media.setCaption(category.getTitle());
-                    savedNews.getCategories().add(media);
+                    savedNews.getMedia().add(media);
                 }
                 realm.commitTransaction();
             } else {

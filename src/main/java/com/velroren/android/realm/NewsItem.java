@@ -236,27 +236,12 @@ public class NewsItem extends RealmObject implements io.realm.c_2 {
         return d();
     }
 
-    /**
-     * Tags are kept as Photo entries and categories as Media entries.
-     */
-    public RealmList<Photo> getTags() {
-        return c();
-    }
-
-    public RealmList<Media> getCategories() {
-        return d();
-    }
-
     public String getId() {
         return id;
     }
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public void setImageUrl(String image) {
-        this.image = image;
     }
 
     public void setImage(String image) {

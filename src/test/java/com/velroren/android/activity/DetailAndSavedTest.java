@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
 import com.velroren.android.extra.FontSize;
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,11 +120,11 @@ public class DetailAndSavedTest {
         Activity detail = Robolectric.buildActivity(DetailsNewsActivityNew.class, searchRow()).setup().get();
         Intent video = click(detail, detail.findViewById(R.id.iv_detail_news_image_bookmark));
         ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, video).setup();
-        SimpleExoPlayer player = ((SimpleExoPlayerView) screen.get().findViewById(R.id.player_view)).getPlayer();
-        assertEquals("http://127.0.0.1/video/128.mp4", player.getMediaSource().getUri().toString());
+        SimpleExoPlayer player = ReflectionHelpers.getField(screen.get().findViewById(R.id.player_view), "player");
+        assertEquals("http://127.0.0.1/video/128.mp4", ReflectionHelpers.getField(ReflectionHelpers.getField(player, "mediaSource"), "uri").toString());
         assertTrue(player.getPlayWhenReady());
         screen.pause().stop();
-        assertTrue(player.isReleased());
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "released"));
     }
 
     @Test

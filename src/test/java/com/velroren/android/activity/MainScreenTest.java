@@ -98,6 +98,7 @@ public class MainScreenTest {
     @Test
     public void adsFillThePagerAndOpenTheirUrl() throws Exception {
         MainActivity main = startMain();
+        assertTrue(main.getSupportActionBar().getTitle().length() > 0);
         ViewPager ads = main.findViewById(R.id.ads_pager);
         assertEquals(2, ads.getAdapter().getCount());
         ads.getChildAt(0).findViewById(R.id.iv_ads).performClick();

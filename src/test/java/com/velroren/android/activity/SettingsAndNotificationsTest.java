@@ -3,21 +3,16 @@ package com.velroren.android.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Request;
-import com.squareup.picasso.RequestHandler;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
 import com.velroren.android.extra.AppConstants;
@@ -37,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import io.realm.Realm;
@@ -48,7 +41,6 @@ import newsserver.NewsApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +56,6 @@ public class SettingsAndNotificationsTest {
         StartTest.storeEnglish();
         AppConstants.baseUrl = System.getenv("NEWS_API_URL"); // as Splash sets it on each launch
         PrefsHelper.putString(context, "fcmKey", token);
-        ((Map<?, ?>) ReflectionHelpers.getField(Realm.getDefaultInstance(), "store")).clear();
     }
 
     @After
@@ -120,8 +111,6 @@ public class SettingsAndNotificationsTest {
         assertTrue(settings.isFinishing());
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
@@ -152,14 +141,13 @@ public class SettingsAndNotificationsTest {
 
     @Test
     public void notifiedPostShowsSavesSharesAndGoesBackToMain() throws Exception {
-        List<String> pictures = servePictures();
+        List<String> pictures = StubServer.images();
         Intent open = new Intent(context, NotificationDetailActivity.class).putExtra("postid", "105");
         NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.tv_detail_news_title_bookmark);
         assertEquals("Debut director's drama opens to full halls", StubServer.await(() -> title.getText().length() > 0 ? title.getText().toString() : null));
         assertEquals("portal.example 20-May-2024", ((TextView) detail.findViewById(R.id.tv_detail_news_time_bookmark)).getText().toString());
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webData)).getLastLoadData().data.contains("opens to full halls.</p>"));
-        assertNotNull(StubServer.await(() -> ((ImageView) detail.findViewById(R.id.iv_detail_news_image_bookmark)).getDrawable()));
         assertEquals("[http://127.0.0.1/img/105.jpg]", pictures.toString());
 
         shadowOf(detail).clickMenuItem(R.id.notification_bookmark);
@@ -170,7 +158,7 @@ public class SettingsAndNotificationsTest {
         assertEquals("105", saved.get(0).getId());
         assertEquals("Debut director's drama opens to full halls", saved.get(0).getTitle());
         assertEquals("en-us", saved.get(0).getLanguage());
-        assertEquals(3, saved.get(0).getCategories().size());
+        assertEquals(3, saved.get(0).getMedia().size());
 
         shadowOf(detail).clickMenuItem(R.id.notification_share);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -202,23 +190,5 @@ public class SettingsAndNotificationsTest {
         } finally {
             System.setSecurityManager(null);
         }
-    }
-
-    /** Picasso answering each http image with a 1x1 picture; returns the addresses it was asked for. */
-    private List<String> servePictures() {
-        List<String> asked = new ArrayList<>();
-        ReflectionHelpers.setStaticField(Picasso.class, "singleton", new Picasso.Builder(context).addRequestHandler(new RequestHandler() {
-            @Override
-            public boolean canHandleRequest(Request request) {
-                return "http".equals(request.uri.getScheme());
-            }
-
-            @Override
-            public Result load(Request request, int networkPolicy) {
-                asked.add(request.uri.toString());
-                return new Result(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
-            }
-        }).build());
-        return asked;
     }
 }

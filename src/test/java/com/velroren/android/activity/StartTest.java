@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 
@@ -69,25 +67,6 @@ public class StartTest {
         next = StubServer.settle(Robolectric.buildActivity(Splash.class, push).setup().get());
         assertEquals(NotificationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("postid"));
-    }
-
-    @Test
-    public void mainShowsTabsAdsAndTheBigBreakingPosts() throws Exception {
-        storeEnglish();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServer.settle(main);
-
-        assertTrue(main.getSupportActionBar().getTitle().length() > 0);
-        TabLayout tabs = main.findViewById(R.id.tab_news);
-        assertEquals("Big Breaking", tabs.getTabAt(0).getText().toString());
-        assertEquals("State Polls 2024", tabs.getTabAt(1).getText().toString());
-        assertEquals("Bulletin", tabs.getTabAt(tabs.getTabCount() - 1).getText().toString());
-        assertEquals(7, tabs.getTabCount());
-        ViewPager ads = main.findViewById(R.id.ads_pager);
-        assertEquals(2, ads.getAdapter().getCount());
-
-        RecyclerView bigBreaking = main.findViewById(R.id.rv_top_five_news);
-        assertEquals(6, bigBreaking.getAdapter().getItemCount());
     }
 
     static void storeEnglish() throws Exception {

@@ -56,13 +56,12 @@ public class PushTest {
 
     @Test
     public void aRefreshedTokenIsStoredForTheServerAndForMain() throws Exception {
-        ((Map<?, ?>) ReflectionHelpers.getField(Realm.getDefaultInstance(), "store")).clear();
+        PrefsHelper.putString(context, "URL", StubServer.start().baseUrl() + "en-us/");
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
 
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, PrefsHelper.getString2(context, "fcmKey"));
         assertEquals(token, Realm.getDefaultInstance().where(Link.class).findAll().get(0).getLabel());
-        PrefsHelper.putString(context, "URL", StubServer.start().baseUrl() + "en-us/");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(token, ReflectionHelpers.getField(main, "loginKey"));
     }

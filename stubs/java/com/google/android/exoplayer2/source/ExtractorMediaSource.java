@@ -16,10 +16,6 @@ public class ExtractorMediaSource {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public interface EventListener {
     }
 }

@@ -11,6 +11,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
+import com.velroren.android.api.NewsApi;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.Globals;
 import com.velroren.android.room_api.database.AppDatabase;
@@ -49,6 +50,7 @@ public final class StubServer {
             server = new NewsApiServer();
             server.start(URI.create(System.getenv("NEWS_API_URL")).getPort());
         }
+        NewsApi.getInstanceWithUrl(System.getenv("NEWS_API_URL")); // as Splash points the client on each launch
         return server;
     }
 

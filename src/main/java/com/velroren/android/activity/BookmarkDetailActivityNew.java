@@ -95,7 +95,7 @@ public class BookmarkDetailActivityNew extends AppCompatActivity {
                 } else if (minutes >= 2880 && minutes < 8640) {
                     dateStr = Math.round(minutes / (24 * 60)) + " days";
                 } else if (minutes >= 8640 && minutes < 43200) {
-                    dateStr = "about 6 days ago";
+                    dateStr = "about " + minutes / (24 * 60) + " days ago";
                 } else if (minutes % 7 == 0 && minutes / 7 < 4) {
                     dateStr = minutes + " week ago";
                 } else if (minutes % 30 == 0 && minutes / 30 < 3) {
@@ -195,6 +195,8 @@ public class BookmarkDetailActivityNew extends AppCompatActivity {
             html = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + newsItem.getContent() + "</p></body></html>";
         }
 
+        // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+        html = html.replace("%", "%25").replace("#", "%23");
         webData.loadData(html,
                 "text/html; charset=utf-8", null);
         tvDetailNewsTimeBookmark.setText("portal.example " + formatRelativeTime(newsItem.getDate()));

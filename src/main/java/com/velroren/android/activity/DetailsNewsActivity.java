@@ -125,7 +125,7 @@ public class DetailsNewsActivity extends AppCompatActivity {
                     timeAgo = Math.round((minut) / (60 * 24)) + " days";
                 } else if (minut >= (60 * 24 * 6) && minut < (60 * 24 * 30)) {
 
-                    timeAgo = "about 6 days ago";
+                    timeAgo = "about " + (minut / (60 * 24)) + " days ago";
                 } else if (minut % 7 == 0 && (minut / 7) < 4) {
                     timeAgo = minut + " week ago";
                 } else if (minut % 30 == 0 && (minut / 30) < 3) {
@@ -253,6 +253,8 @@ public class DetailsNewsActivity extends AppCompatActivity {
             }
 
             // The charset is given inside the MIME type so non-ASCII content decodes as UTF-8.
+            // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+            html = html.replace("%", "%25").replace("#", "%23");
             webData.loadData(html, "text/html; charset=utf-8", null);
 
 
@@ -349,6 +351,8 @@ public class DetailsNewsActivity extends AppCompatActivity {
                 html = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + searchNews.getContent() + "</p></body></html>";
             }
 
+            // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+            html = html.replace("%", "%25").replace("#", "%23");
             webData.loadData(html, "text/html; charset=utf-8", null);
 
             tvDetailNewsTimeBookmark.setText("dailypress.example " + formatTimeAgo(searchNews.getDate()));

@@ -111,7 +111,7 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
                     // For example, 4320 minutes gives 4320 / 1440 = 3, shown as "3 days".
                     return Math.round(output / 1440) + " days";
                 } else if (output >= (24 * 360) && output < (24 * 30 * 60)) {
-                    return "about 6 days ago";
+                    return "about " + output / 1440 + " days ago";
                 } else if (output % 7 == 0 && (output / 7) < 4) {
                     return output + " week ago";
                 } else if (output % 30 == 0 && (output / 30) < 3) {
@@ -235,6 +235,8 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
 
             }
 
+            // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+            content = content.replace("%", "%25").replace("#", "%23");
             webData.loadData(content, "text/html; charset=utf-8", null);
 
 
@@ -332,6 +334,8 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
                 content = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">" + news.getContent() + "</p></body></html>";
             }
 
+            // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+            content = content.replace("%", "%25").replace("#", "%23");
             webData.loadData(content, "text/html; charset=utf-8", null);
 
 
@@ -360,6 +364,10 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
         // Home finishes this activity.
         if (item.getItemId() == android.R.id.home) {
             finish();
+        }
+        // Without the "top" extra no post was read, so there is nothing to save or share.
+        if (news == null) {
+            return super.onOptionsItemSelected(item);
         }
 
         if (item.getItemId() == R.id.action_bookmark) {

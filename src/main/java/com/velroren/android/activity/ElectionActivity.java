@@ -82,6 +82,7 @@ public class ElectionActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<NewsResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                progressDialog.dismissDialog();
             }
         });
     }

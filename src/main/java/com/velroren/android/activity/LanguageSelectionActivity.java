@@ -99,6 +99,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                setLoading(false);
             }
         });
     }

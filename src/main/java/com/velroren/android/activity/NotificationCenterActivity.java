@@ -164,6 +164,7 @@ public class NotificationCenterActivity extends AppCompatActivity {
                     PrefsHelper.putString(NotificationCenterActivity.this,
                             "noti", "1");
                     PrefsHelper.putString(NotificationCenterActivity.this, AppConstants.NIGHT_NOTIFICATION, "1");
+                    switchNightNotification.setChecked(true);
                     notificationLinear.setVisibility(View.VISIBLE);
 
                 } else {
@@ -259,11 +260,11 @@ public class NotificationCenterActivity extends AppCompatActivity {
 
                             } else {
                                 setFrameTopNewsVisible(false);
-                                Toast.makeText(NotificationCenterActivity.this, jsonObject.getString(""), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(NotificationCenterActivity.this, "Something Wrong.!", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(NotificationCenterActivity.this, "Something Wrong.!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -271,6 +272,7 @@ public class NotificationCenterActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        setFrameTopNewsVisible(false);
                     }
                 });
 

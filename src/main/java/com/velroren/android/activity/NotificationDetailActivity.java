@@ -88,6 +88,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PostsResponse> call, Response<PostsResponse> response) {
                     super.onResponse(call, response);
+                    setLoading(false);
                     if (response.isSuccessful()) {
                         PostsResponse res = response.body();
                         if (res == null) {
@@ -137,6 +138,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                         Content_Data = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">"
                                                 + post.getContent() + "</p></body></html>";
                                     }
+                                    // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+                                    Content_Data = Content_Data.replace("%", "%25").replace("#", "%23");
                                     webData.loadData(Content_Data, "text/html; charset=utf-8", null);
 
                                     if (!post.getAttachmentsUrl().equals("")) {
@@ -181,6 +184,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PostsResponse> call, Response<PostsResponse> response) {
                     super.onResponse(call, response);
+                    setLoading(false);
                     if (response.isSuccessful()) {
                         PostsResponse res = response.body();
                         if (res == null) {
@@ -229,6 +233,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     Content_Data = "<html><head></head><body><p style=\"background-color:#FFF;color:#000;padding:10px;\">"
                                             + post.getContent() + "</p></body></html>";
                                 }
+                                // loadData reads the page as a URL: "%" and "#" are escaped so the whole post shows.
+                                Content_Data = Content_Data.replace("%", "%25").replace("#", "%23");
                                 webData.loadData(Content_Data, "text/html; charset=utf-8", null);
 
                                 if (!post.getAttachmentsUrl().equals("")) {
@@ -290,7 +296,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                 } else if (time >= 2880 && time < 8640) {
                     return Math.round(time / 1440) + " days";
                 } else if (time >= 8640 && time < 43200) {
-                    return "about 6 days ago";
+                    return "about " + time / 1440 + " days ago";
                 } else if (time % 7 == 0 && time / 7 < 4) {
                     return time + " week ago";
                 } else if (time % 30 == 0 && time / 30 < 3) {
@@ -361,6 +367,10 @@ public class NotificationDetailActivity extends AppCompatActivity {
             finish();
             Intent i = new Intent(NotificationDetailActivity.this, MainActivity.class);
             startActivity(i);
+        }
+        // Save and share need the post, which is there once it has loaded.
+        if (currentPost == null) {
+            return super.onOptionsItemSelected(item);
         }
         if (item.getItemId() == R.id.notification_bookmark) {
             boolean i = true;

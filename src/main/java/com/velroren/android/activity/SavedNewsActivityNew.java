@@ -52,6 +52,7 @@ public class SavedNewsActivityNew extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         rvBookmarkNews.setLayoutManager(layoutManager);
         String language = PrefsHelper.getString2(context, "lang");
+        newsList = new ArrayList<>();
         try {
             newsList = (ArrayList<NewsSaved>) DbTasks.findSavedNews(OfflineDatabase.getInstance(context), language);
         } catch (ExecutionException e) {

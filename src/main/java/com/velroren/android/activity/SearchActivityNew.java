@@ -142,6 +142,8 @@ public class SearchActivityNew extends AppCompatActivity {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
+                        setTopNewsVisible(false);
+                        swipeTrendingPost.setRefreshing(false);
                         Toast.makeText(SearchActivityNew.this, "Something wrong!", Toast.LENGTH_SHORT).show();
                     } else {
                         setTopNewsVisible(false);

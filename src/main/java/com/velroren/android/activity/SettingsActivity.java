@@ -61,6 +61,10 @@ public class SettingsActivity extends AppCompatActivity {
      * languageNames to preselect the spinner.
      */
     String currentLanguage;
+    /**
+     * Set when the re-registration for the saved language failed, so choosing it again retries.
+     */
+    boolean languagePending;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.switch_night_mode)
@@ -148,6 +152,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ShareResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                showLoading(false);
 
             }
         });
@@ -203,6 +208,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     System.exit(0);
                                 } else {
                                     showLoading(false);
+                                    languagePending = true;
                                 }
 
                             }
@@ -210,6 +216,8 @@ public class SettingsActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 super.onFailure(call, t);
+                                showLoading(false);
+                                languagePending = true;
                                 Toast.makeText(SettingsActivity.this, "Something Wrong.!", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -235,13 +243,18 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 languageSpinner = (AppCompatSpinner) findViewById(R.id.spin_selectLanguage);
+                // Without the language list, as after a failed request, there is nothing to choose.
+                if (languages == null) {
+                    return;
+                }
                 String lastLang = PrefsHelper.getString2(SettingsActivity.this, "lang");
                 // Precondition: loadLanguages has filled languages, and the spinner position
                 // indexes that list.
                 String selectedLang = languages.get(languageSpinner.getSelectedItemPosition()).getLanguage();
                 Log.e("SettingsActivity", "onClick: " + lastLang);
                 // Choosing the language already saved writes nothing and does not re-register.
-                if (!lastLang.equals(selectedLang)) {
+                // After a failed re-registration, choosing it again retries.
+                if (!lastLang.equals(selectedLang) || languagePending) {
 
                     PrefsHelper.putString(SettingsActivity.this, "lang", languages.get(languageSpinner.getSelectedItemPosition()).getLanguage());
                     PrefsHelper.putString(SettingsActivity.this, "lang_title", languages.get(languageSpinner.getSelectedItemPosition()).getLanguageTitle());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.velroren.android.extra.FontSize;
 import com.velroren.android.extra.FontSizeStore;
 import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.database.OfflineDatabase;
+import com.velroren.android.room_api.entity.NewsPost;
 import com.velroren.android.room_api.entity.NewsSaved;
 import com.velroren.android.room_api.tasks.DbTasks;
 
@@ -32,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +71,7 @@ public class DetailAndSavedTest {
 
         assertShows(detail, TITLE, "dailynews.example 20-May-2024", IMAGE, "<p>" + TITLE + ".</p>");
         WebView web = detail.findViewById(R.id.webData);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("background-color:#000;color:#FFF"));
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("background-color:%23000;color:%23FFF"));
         assertEquals(Color.BLACK, shadowOf(web).getBackgroundColor());
         assertEquals(150, web.getSettings().getTextZoom());
         assertEquals(View.GONE, detail.findViewById(R.id.img_video_play).getVisibility());
@@ -84,9 +88,24 @@ public class DetailAndSavedTest {
         assertShows(detail, "Watch: street food festival in pictures", "dailynews.example 17-May-2024",
                 "http://127.0.0.1/img/128.jpg", "<p>Watch: street food festival in pictures.</p>");
         WebView web = detail.findViewById(R.id.webData);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("background-color:#FFF;color:#000"));
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("background-color:%23FFF;color:%23000"));
         assertEquals((int) detail.getResources().getDimension(R.dimen.standard_small_text_size_webview),
                 web.getSettings().getDefaultFixedFontSize());
+    }
+
+    @Test
+    public void aPostOfTwentyDaysAgoSaysSoAndAScreenWithoutAPostSharesNothing() throws Exception {
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 20L * 24 * 60 * 60 * 1000));
+        NewsPost post = new NewsPost("1", TITLE, "<p>" + TITLE + "</p>", date, "http://127.0.0.1/en-us/p/1", "", "", "", "", "", "top", "en-us");
+        Intent open = new Intent(context, DetailsNewsActivityNew.class).putExtra("top", "Y").putExtra("news", post);
+        Activity detail = Robolectric.buildActivity(DetailsNewsActivityNew.class, open).setup().get();
+        assertEquals("dailynews.example about 20 days ago", ((TextView) detail.findViewById(R.id.tv_detail_news_time_bookmark)).getText().toString());
+
+        open.removeExtra("top");
+        open.setData(Uri.parse("http://127.0.0.1/en-us/p/1")); // as from a link
+        detail = Robolectric.buildActivity(DetailsNewsActivityNew.class, open).setup().get();
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

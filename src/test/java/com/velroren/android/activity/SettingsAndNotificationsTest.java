@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
+import com.velroren.android.api.NewsApi;
 import com.velroren.android.extra.AppConstants;
 import com.velroren.android.extra.FontSize;
 import com.velroren.android.extra.FontSizeStore;
@@ -91,6 +92,27 @@ public class SettingsAndNotificationsTest {
     }
 
     @Test
+    public void failedLanguageRequestsLeaveTheSettingsUsableAndAFailedChangeIsRetried() throws Exception {
+        NewsApi.getInstanceWithUrl("http://127.0.0.1:1/");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        StubServer.settle(settings);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.liner_main_setting).getVisibility());
+        settings.findViewById(R.id.btn_language).performClick();
+
+        NewsApi.getInstanceWithUrl(StubServer.answering(200, "{\"status\":\"ok\",\"data\":[{\"param\":\"en-us\",\"title\":\"English\",\"url\":\"http://127.0.0.1:1/\"},{\"param\":\"hi-in\",\"title\":\"Hindi\",\"url\":\"http://127.0.0.1:1/\"}]}"));
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        StubServer.settle(settings);
+        ((Spinner) settings.findViewById(R.id.spin_selectLanguage)).setSelection(1);
+        settings.findViewById(R.id.btn_language).performClick();
+        StubServer.settle(settings);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.liner_main_setting).getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
+        settings.findViewById(R.id.btn_language).performClick();
+        StubServer.settle(settings);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void fontSizeNotificationCenterAndNightMode() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Spinner fonts = settings.findViewById(R.id.sp_font_size);
@@ -137,6 +159,15 @@ public class SettingsAndNotificationsTest {
         assertEquals("0", PrefsHelper.getString2(context, "noti"));
         assertEquals(View.GONE, center.findViewById(R.id.activity_notification_linear_main).getVisibility());
         assertTrue(StubServer.await(() -> "0".equals(server.registration(token).get("notification"))));
+
+        center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        ((Switch) center.findViewById(R.id.switch_notification)).performClick();
+        assertEquals("1", PrefsHelper.getString2(context, AppConstants.NIGHT_NOTIFICATION));
+        assertTrue(((Switch) center.findViewById(R.id.switch_night_notification)).isChecked());
+
+        PrefsHelper.putString(context, "URL", StubServer.answering(200, "{\"status\":\"closed\"}"));
+        StubServer.settle(Robolectric.buildActivity(NotificationCenterActivity.class).setup().get());
+        assertEquals("Something Wrong.!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -167,6 +198,14 @@ public class SettingsAndNotificationsTest {
 
         detail.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.putString(context, "URL", StubServer.answering(500, "down"));
+        detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
+        StubServer.settle(detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_details_news_post).getVisibility());
+        shadowOf(detail).clickMenuItem(R.id.notification_bookmark);
+        shadowOf(detail).clickMenuItem(R.id.notification_share);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     /** Runs the app until it calls System.exit, which is refused; returns "exit status", or null. */

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
+import com.velroren.android.api.NewsApi;
 import com.velroren.android.extra.PrefsHelper;
 
 import org.junit.Before;
@@ -67,6 +69,14 @@ public class StartTest {
         next = StubServer.settle(Robolectric.buildActivity(Splash.class, push).setup().get());
         assertEquals(NotificationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("postid"));
+    }
+
+    @Test
+    public void aFailedLanguageRequestShowsTheScreenAgain() throws Exception {
+        NewsApi.getInstanceWithUrl("http://127.0.0.1:1/");
+        Activity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        StubServer.settle(languages);
+        assertEquals(View.VISIBLE, languages.findViewById(R.id.liner_top_news).getVisibility());
     }
 
     static void storeEnglish() throws Exception {

@@ -27,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +149,9 @@ public class ElectionTest {
         StubServer.settle(election);
         assertEquals("Something wrong!", ShadowToast.getTextOfLatestToast());
         assertNull(((ViewPager) election.findViewById(R.id.vp_election_activity)).getAdapter());
+
+        base("http://127.0.0.1:1/");
+        StubServer.settle(Robolectric.buildActivity(ElectionActivity.class, new Intent(context, ElectionActivity.class)).setup().get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -66,6 +66,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Log.e("ContentValues", "onBindViewHolder: " + bookmark.getTitle());
 
         if(bookmark.getLang().equalsIgnoreCase(lang)){/**Check if the bookmarked post language matches app language*/
+            holder.unavailableText.setVisibility(View.GONE);
+            holder.mainLayout.setVisibility(View.VISIBLE);
             holder.titleText.setText(AppConstants.formatText(bookmark.getTitle()));
             holder.detailsText.setText(AppConstants.formatText(bookmark.getContent()));
 
@@ -75,6 +77,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .placeholder(R.drawable.placeholder)
                         .resize(0, 100)
                         .into(holder.thumbImage);
+            } else {
+                Picasso.with(context).cancelRequest(holder.thumbImage);
+                holder.thumbImage.setImageDrawable(null);
             }
         }
         else{

@@ -46,6 +46,11 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     Realm realm;
     String urlWebsite, urlFacebook, urlTwitter;
 
+    public ElectionNewsAdapterNew(Context context, List<NewsPost> newsList) {
+        this.context = context;
+        this.newsList = newsList;
+    }
+
     /**
      * The row count is the list size, so newsList must be non-null before the adapter is attached.
      */
@@ -101,6 +106,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()){
                 Picasso.with(context).load(newsPost.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
+            } else {
+                Picasso.with(context).cancelRequest(vhViewHeader.ivTopNewsImg);
+                vhViewHeader.ivTopNewsImg.setImageDrawable(null);
             }
 
             vhViewHeader.tvImagePost.setText(AppConstants.formatText(
@@ -137,6 +145,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()){
                 Picasso.with(context).load(newsPost.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
+            } else {
+                Picasso.with(context).cancelRequest(vhViewList.ivTopNews);
+                vhViewList.ivTopNews.setImageDrawable(null);
             }
 
             if(newsPost.getS3VideoAttachmentUrl().length() > 0){
@@ -203,6 +214,11 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
+                        // A failed or interrupted insert leaves i null: it is not reported as saved.
+                        if (i == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return false;
+                        }
                         if (i == -1)
                         {
                             Toast.makeText(context, "Already Saved!", Toast.LENGTH_LONG).show();

@@ -62,6 +62,10 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter {
             rbLanguage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Until the rebind below is laid out, the row has no adapter position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedPosition = getAdapterPosition();
                     PrefsHelper.putString(context, "lang", languages.get(selectedPosition).getLanguage());
                     PrefsHelper.putString(context, "lang_url", languages.get(selectedPosition).getLanguageUrl());

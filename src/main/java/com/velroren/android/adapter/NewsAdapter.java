@@ -28,6 +28,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
     private Context context;
     private RealmResults<Config> news;
 
+    public NewsAdapter(Context context, RealmResults<Config> news) {
+        this.context = context;
+        this.news = news;
+    }
+
     @Override
     public int getItemCount() {
         return news.size();
@@ -80,6 +85,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         if (!postImage.equals("") && !postImage.equals(null) && !postImage.isEmpty()) {
             Picasso.with(context).load(news.get(position).getLabel()).placeholder(R.drawable.placeholder).resize(0, 100).into(holder.ivTopNews);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivTopNews);
+            holder.ivTopNews.setImageDrawable(null);
         }
 
         // Visibility is set both ways for recycled holders. getDescription must not return null.

@@ -27,6 +27,10 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
     private Context context;
     private RealmResults<Config> news;
 
+    public NewsImageAdapter(Context context, RealmResults<Config> news) {
+        this.context = context;
+        this.news = news;
+    }
 
     @Override
     public int getItemCount() {
@@ -51,6 +55,9 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
         String img_URL = news.get(position).getLabel();
         if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
             Picasso.with(context).load(news.get(position).getLabel()).placeholder(R.drawable.placeholder).into(holder.ivTopNewsImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivTopNewsImg);
+            holder.ivTopNewsImg.setImageDrawable(null);
         }
 holder.tvImagePost.setText(AppConstants.formatText(news.get(position).getValue()));
         // Both branches set visibility because a recycled holder keeps the icon state of the row

@@ -90,6 +90,9 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
         final InfoHolder info = notifications.get(position);
 
         holder.switchNotiCenter.setText(info.getSecond());
+        // A recycled row still holds the previous row's listener; it is dropped so that setChecked
+        // below sends nothing for that row's topic.
+        holder.switchNotiCenter.setOnCheckedChangeListener(null);
         // Only the exact string "1" counts as on; anything else shows the switch off.
         if (info.getThird().equals("1")) {
             holder.switchNotiCenter.setChecked(true);

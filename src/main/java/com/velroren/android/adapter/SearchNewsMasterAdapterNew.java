@@ -95,6 +95,9 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             String img_URL = news.getS3AttachmentsUrl();
             if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
+            } else {
+                Picasso.with(context).cancelRequest(vhViewHeader.ivTopNewsImg);
+                vhViewHeader.ivTopNewsImg.setImageDrawable(null);
             }
             vhViewHeader.tvImagePost.setText(AppConstants.formatText(news.getTitle()));
             // Header and list rows both treat a non-empty video field as the cue for the play
@@ -124,6 +127,9 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             String img_URL = news.getS3AttachmentsUrl();
             if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
+            } else {
+                Picasso.with(context).cancelRequest(vhViewList.ivTopNews);
+                vhViewList.ivTopNews.setImageDrawable(null);
             }
             if (news.getS3VideoAttachmentUrl().length() > 0) {
                 vhViewList.img_video_play.setVisibility(View.VISIBLE);
@@ -163,6 +169,11 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                             e1.printStackTrace();
                         }
 
+                        // A failed or interrupted insert leaves aLong null: it is not reported as saved.
+                        if (aLong == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return false;
+                        }
                         // A result of -1 is shown as already saved; any other result as a
                         // successful save.
                         if (aLong == -1) {

@@ -31,6 +31,10 @@ public class SearchNewsPostAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<FeedPost> posts;
 
+    public SearchNewsPostAdapter(Context context, ArrayList<FeedPost> posts) {
+        this.context = context;
+        this.posts = posts;
+    }
 
     @Override
     public int getItemCount() {

@@ -109,6 +109,9 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         .into(vhViewHeader.ivTopNewsImg);
 
 
+            } else {
+                Picasso.with(context).cancelRequest(vhViewHeader.ivTopNewsImg);
+                vhViewHeader.ivTopNewsImg.setImageDrawable(null);
             }
 
             vhViewHeader.tvImagePost.setText(AppConstants.formatText(newsPost.getTitle()));
@@ -150,6 +153,9 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                         .resize(0, 100)
                         .into(vhViewList.ivTopNews);
 
+            } else {
+                Picasso.with(context).cancelRequest(vhViewList.ivTopNews);
+                vhViewList.ivTopNews.setImageDrawable(null);
             }
 
             if (newsPost.getS3VideoAttachmentUrl().length()>0){
@@ -203,6 +209,11 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             e.printStackTrace();
                         }
 
+                        // A failed or interrupted insert leaves id null: it is not reported as saved.
+                        if (id == null) {
+                            Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return false;
+                        }
 
                         // A returned id of -1 is reported as the post already being saved; any
                         // other id is reported as a new save.

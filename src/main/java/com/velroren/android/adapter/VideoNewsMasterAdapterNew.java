@@ -54,13 +54,16 @@ public class VideoNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView
             VHViewVideo vhViewHeader = (VHViewVideo) holder;
             vhViewHeader.tvVideTitle.setText(AppConstants.formatText(newsPost.getTitle()));
             String imageUrl = newsPost.getS3AttachmentsUrl();
-            if (!imageUrl.equals("")
+            if (imageUrl != null && !imageUrl.equals("")
                     && !imageUrl.equals(null)
                     && !imageUrl.isEmpty()) {
                 Picasso.with(context)
                         .load(newsPost.getS3AttachmentsUrl())
                         .placeholder(R.drawable.placeholder)
                         .into(vhViewHeader.ivVideoThumb);
+            } else {
+                Picasso.with(context).cancelRequest(vhViewHeader.ivVideoThumb);
+                vhViewHeader.ivVideoThumb.setImageDrawable(null);
             }
             // Visibility is set in both branches so a recycled row does not keep the previous
             // post's play icon state.

@@ -207,11 +207,14 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
 
         viewHolder.tvTopNewsTitle.setText(AppConstants.formatText(post.getTitle()));
         String image = post.getAttachmentsUrl();
-        // The image loads only for a non-empty URL; otherwise the image view is left untouched.
+        // The image loads only for a non-empty URL; otherwise the image view is cleared.
         if (image != null && !(image.equals("")) &&!(image.isEmpty()) ){
             com.squareup.picasso.Picasso.with(viewHolder.context).load(post.getAttachmentsUrl())
                     .placeholder(R.drawable.placeholder)
                     .into(viewHolder.ivTopNews);
+        } else {
+            com.squareup.picasso.Picasso.with(viewHolder.context).cancelRequest(viewHolder.ivTopNews);
+            viewHolder.ivTopNews.setImageDrawable(null);
         }
 
         // getVideo must not be null; an empty string hides the play badge. Visibility is set on

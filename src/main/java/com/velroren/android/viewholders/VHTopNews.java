@@ -193,12 +193,15 @@ public class VHTopNews extends RecyclerView.ViewHolder {
 
         viewHolder.tvTopNewsTitle.setText(AppConstants.formatText(post.getTitle()));
         String image = post.getAttachmentsUrl();
-        // The image loads only for a non-empty URL; otherwise the image view is left untouched.
+        // The image loads only for a non-empty URL; otherwise the image view is cleared.
         if (image != null && !(image.equals("")) &&!(image.isEmpty()) ){
             com.squareup.picasso.Picasso.with(viewHolder.context).load(post.getAttachmentsUrl())
                     .placeholder(R.drawable.placeholder)
                     .resize(0,100)
                     .into(viewHolder.ivTopNews);
+        } else {
+            com.squareup.picasso.Picasso.with(viewHolder.context).cancelRequest(viewHolder.ivTopNews);
+            viewHolder.ivTopNews.setImageDrawable(null);
         }
 
         // getVideo must not be null. Visibility is set on both branches so a recycled row never

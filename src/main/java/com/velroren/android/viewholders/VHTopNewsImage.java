@@ -58,11 +58,14 @@ public class VHTopNewsImage extends RecyclerView.ViewHolder {
     public static void bind(final VHTopNewsImage viewHolder, final PagedPost post) {
         viewHolder.post = post;
         String image = post.getAttachmentsUrl();
-        // The image loads only for a non-empty URL; otherwise the image view is left untouched.
+        // The image loads only for a non-empty URL; otherwise the image view is cleared.
         if (image != null && !(image.equals("")) &&!(image.isEmpty()) ){
             com.squareup.picasso.Picasso.with(viewHolder.context).load(post.getAttachmentsUrl())
                     .placeholder(R.drawable.placeholder)
                     .into(viewHolder.ivTopNewsImg);
+        } else {
+            com.squareup.picasso.Picasso.with(viewHolder.context).cancelRequest(viewHolder.ivTopNewsImg);
+            viewHolder.ivTopNewsImg.setImageDrawable(null);
         }
 
         viewHolder.tvImagePost.setText(AppConstants.formatText(post.getTitle()));

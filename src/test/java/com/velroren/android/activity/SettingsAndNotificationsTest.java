@@ -128,6 +128,12 @@ public class SettingsAndNotificationsTest {
         StubServer.settle(center);
         interests = center.findViewById(R.id.rv_notifiacation_center);
         assertTrue(((Switch) interests.getChildAt(1).findViewById(R.id.switch_noti_center)).isChecked());
+        // World's row recycled for an unchecked topic: World stays chosen on the server
+        interests.getAdapter().onBindViewHolder(interests.getChildViewHolder(interests.getChildAt(1)), 3);
+        StubServer.settle(center);
+        interests = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get().findViewById(R.id.rv_notifiacation_center);
+        StubServer.settle(center);
+        assertTrue(((Switch) interests.getChildAt(1).findViewById(R.id.switch_noti_center)).isChecked());
 
         ((Switch) center.findViewById(R.id.switch_night_notification)).performClick();
         assertEquals("0", PrefsHelper.getString2(context, AppConstants.NIGHT_NOTIFICATION));

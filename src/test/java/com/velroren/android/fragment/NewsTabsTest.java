@@ -31,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +174,14 @@ public class NewsTabsTest {
         }
         assertEquals("110", open(bulletin, 0, R.id.linear_video_post));
         assertEquals("119", open(videos, 1, R.id.linear_video_post));
+
+        // a row recycled for a post without a picture no longer shows the one before
+        ReflectionHelpers.<List<NewsPost>>getField(videos.getAdapter(), "newsList").set(1,
+                new NewsPost("200", "No picture", "", "", "", "", "", "", "", "", "video", "en-us"));
+        ImageView thumb = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_thumb);
+        assertPlaceholder(thumb);
+        videos.getAdapter().onBindViewHolder(videos.findViewHolderForAdapterPosition(0), 1);
+        assertNull(thumb.getDrawable());
     }
 
     @Test

@@ -104,7 +104,10 @@ public class BriefNewsFragmentNew extends Fragment {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
-                        Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                        setBannerLoading(false);
+                        swipeBriefNews.setRefreshing(false);
 
                     } else {
 
@@ -175,7 +178,8 @@ public class BriefNewsFragmentNew extends Fragment {
                 }else {
                     setBannerLoading(false);
                     swipeBriefNews.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -185,7 +189,8 @@ public class BriefNewsFragmentNew extends Fragment {
                 Log.i("RETRO-CALLBACK", t.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeBriefNews.setRefreshing(false);
-                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 setBannerLoading(false);
             }
         });

@@ -36,7 +36,8 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
  */
 public class LatestNewsFragment extends Fragment {
     /**
-     * Static, so it is shared by every instance. Once any instance loads, later ones skip the load
+     * Static, so it is shared by every instance; each new view sets it back to 0, as its grid
+     * starts empty. Once a load has set it to 1, the fragment skips the load
      * on becoming visible.
      */
     static int dataLoaded = 0;
@@ -68,7 +69,8 @@ public class LatestNewsFragment extends Fragment {
 
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
-                        Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                     } else {
 
                         setLoading(false);
@@ -89,6 +91,9 @@ public class LatestNewsFragment extends Fragment {
                     }
 
                 }
+                // An error status or an empty body stops the indicators too.
+                swipeLatestNews.setRefreshing(false);
+                setLoading(false);
             }
 
             @Override
@@ -131,6 +136,9 @@ public class LatestNewsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.latest_news_post_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        // A new view starts with an empty grid, so it loads again from page 1.
+        AppConstants.videoPage = 1;
+        dataLoaded = 0;
         setupViews();
         return rootView;
     }
@@ -158,7 +166,7 @@ public class LatestNewsFragment extends Fragment {
 
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Loads only when shown and when no instance has loaded yet.
+        // Loads only when shown and when nothing has loaded since the last view was made.
         if (isVisibleToUser) {
 
             try {

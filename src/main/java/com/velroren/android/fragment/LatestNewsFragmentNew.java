@@ -58,6 +58,8 @@ public class LatestNewsFragmentNew extends Fragment {
      * response with a body, and setUserVisibleHint only starts a load while it is 0.
      */
     static int dataLoaded = 0;
+    // True while a request sent from here is unanswered, so becoming visible does not send it again
+    private boolean fetching;
     @BindView(R.id.frame_top_news)
     FrameLayout frameTopNews;
     @BindView(R.id.liner_top_news)
@@ -129,11 +131,15 @@ public class LatestNewsFragmentNew extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
+                fetching = false;
 
                 if (response.isSuccessful()) {
 
                     if (response.body() == null) {
-                        Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                        setLoadingState(false);
+                        swipeLatestNews.setRefreshing(false);
                     } else {
                         setLoadingState(false);
 
@@ -207,7 +213,8 @@ public class LatestNewsFragmentNew extends Fragment {
                     // Non-2xx response: clears both indicators before telling the user.
                     setLoadingState(false);
                     swipeLatestNews.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -216,13 +223,16 @@ public class LatestNewsFragmentNew extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
+                fetching = false;
                 Log.i("RETRO-CALLBACK", t.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeLatestNews.setRefreshing(false);
-                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 setLoadingState(false);
             }
         });
+        fetching = true;
     }
 
     //setup views and swipe refresh
@@ -337,6 +347,7 @@ public class LatestNewsFragmentNew extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
+                if (fetching) return;
                 if (dataLoaded == 0) {
                     refreshPosts();
 

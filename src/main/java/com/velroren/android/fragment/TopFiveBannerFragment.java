@@ -91,11 +91,15 @@ public class TopFiveBannerFragment extends Fragment {
                         } catch (final Exception e) {
                             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
+                        setLoadingVisible(false);
+                        swipeTopFiveNews.setRefreshing(false);
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        setLoadingVisible(false);
+                        swipeTopFiveNews.setRefreshing(false);
                     }
                 });
     }
@@ -119,7 +123,7 @@ public class TopFiveBannerFragment extends Fragment {
                     if (adapter.getItemCount() >= 20) {
                         fetchTopFiveBanner();
                     }
-                    // The loading view is hidden right after the request call, not from its
+                    // The loading view is hidden right after the request call, as well as from its
                     // callback, so it does not wait for the response.
                     setLoadingVisible(false);
                 } else {

@@ -120,7 +120,10 @@ public class TopFiveBannerFragmentNew extends Fragment{
                         super.onResponse(call, response);
                         if(response.isSuccessful()){
                             if(response.body()==null){
-                                Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                                showProgress(false);
+                                swipeTopFiveNews.setRefreshing(false);
                             }else {
 
                                 showProgress(false);
@@ -207,7 +210,8 @@ public class TopFiveBannerFragmentNew extends Fragment{
                         }else{
                             showProgress(false);
                             swipeTopFiveNews.setRefreshing(false);
-                            Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -217,7 +221,8 @@ public class TopFiveBannerFragmentNew extends Fragment{
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeTopFiveNews.setRefreshing(false);
-                        Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });

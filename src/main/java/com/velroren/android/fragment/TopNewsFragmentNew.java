@@ -54,6 +54,8 @@ public class TopNewsFragmentNew extends Fragment {
      * body, and e(boolean) reads it to stop further automatic refreshes.
      */
     static int loaded=0;
+    // True while a request sent from here is unanswered, so becoming visible does not send it again
+    private boolean fetching;
     private Context appContext;
     private ArrayList<NewsPost> newsList;
     private LinearLayoutManager layoutManager;
@@ -113,9 +115,13 @@ public class TopNewsFragmentNew extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                         super.onResponse(call, response);
+                        fetching = false;
                         if(response.isSuccessful()){
                             if(response.body()==null){
-                                Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(),"Something wrong!",Toast.LENGTH_SHORT).show();
+                                showProgress(false);
+                                swipeVideoPost.setRefreshing(false);
                             }else {
 
                                 showProgress(false);
@@ -123,6 +129,7 @@ public class TopNewsFragmentNew extends Fragment {
                                 // page-1 request leaves the previous list on screen.
                                 if(AppConstants.newsPage==1){
                                     newsList.clear();
+                                    if (adapter != null) adapter.notifyDataSetChanged();
                                 }
                                 // The page advances before parsing, so the next request asks for
                                 // the following page even if this body fails to parse.
@@ -198,20 +205,24 @@ public class TopNewsFragmentNew extends Fragment {
                         }else{
                             showProgress(false);
                             swipeVideoPost.setRefreshing(false);
-                            Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(),"Check internet connection.",Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        fetching = false;
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeVideoPost.setRefreshing(false);
-                        Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),"Something went wrong",Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });
+        fetching = true;
 
     }
 
@@ -339,10 +350,12 @@ public class TopNewsFragmentNew extends Fragment {
         // Refreshes each time the fragment becomes visible until loaded turns 1. Offline loads
         // never set it, so each visit while offline reads the next cached page. Because loaded is
         // static, one online success in any instance ends this for all later ones.
+        // Nor does it refresh while a request of its own is unanswered.
         if (isVisibleToUser) {
             {
                 // Any exception from the refresh is reported here and not rethrown.
                 try {
+                    if (fetching) return;
                     if(loaded==0){
                         refreshNews();
                     }

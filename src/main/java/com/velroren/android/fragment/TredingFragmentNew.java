@@ -66,6 +66,8 @@ public class TredingFragmentNew extends Fragment {
     LinearLayout linerTopNews;
     // Set to 1 once a page has been loaded from the network
     static int dataLoaded = 0;
+    // True while a request sent from here is unanswered, so becoming visible does not send it again
+    private boolean fetching;
     private List<NewsPost> posts;
     int postsPage;
     private String category;
@@ -108,9 +110,13 @@ public class TredingFragmentNew extends Fragment {
                     @Override
                     public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                         super.onResponse(call, response);
+                        fetching = false;
                         if (response.isSuccessful()) {
                             if (response.body() == null) {
-                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                showProgress(false);
+                                swipeTrendingPost.setRefreshing(false);
                             } else {
                                 showProgress(false);
                                 // Page 1 replaces the list; later pages append to it.
@@ -175,7 +181,8 @@ public class TredingFragmentNew extends Fragment {
                             // problem.
                             showProgress(false);
                             swipeTrendingPost.setRefreshing(false);
-                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -183,13 +190,16 @@ public class TredingFragmentNew extends Fragment {
                     @Override
                     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        fetching = false;
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeTrendingPost.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         showProgress(false);
                     }
                 });
+        fetching = true;
     }
 
     /**
@@ -312,6 +322,7 @@ public class TredingFragmentNew extends Fragment {
             try {
                 // Goes to the network directly, without the connectivity check in fetchData, and
                 // only while dataLoaded is 0.
+                if (fetching) return;
                 if (dataLoaded == 0) {
                     fetchFromNetwork();
                 }

@@ -60,7 +60,8 @@ public class VideoFragment extends Fragment {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                   if (response.body() == null) {
-                    Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                      Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
                   } else {
                     showProgress(false);
                     // Page 1 replaces the adapter contents; later pages append.
@@ -78,6 +79,9 @@ public class VideoFragment extends Fragment {
                     swipeVideoPost.setRefreshing(false);
                   }
                 }
+                // An error status or an empty body stops the indicators too.
+                swipeVideoPost.setRefreshing(false);
+                showProgress(false);
               }
 
               // A failure stops the indicators but keeps videoPage, so the next pull asks for the
@@ -120,6 +124,9 @@ public class VideoFragment extends Fragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.video_news_fragment, container, false);
     ButterKnife.bind(this, view);
+    // A new view starts with an empty grid, so it loads again from page 1.
+    AppConstants.videoPage = 1;
+    dataLoaded = 0;
     setupViews();
     return view;
   }

@@ -56,6 +56,8 @@ public class VideoFragmentNew extends Fragment  {
      * e() stops fetching on visibility for all later instances as well.
      */
     static int loaded = 0;
+    // True while a request sent from here is unanswered, so becoming visible does not send it again
+    private boolean fetching;
     private Context appContext;
     @BindView(R.id.rv_video_post)
     RecyclerView rvVideoPost;
@@ -104,6 +106,7 @@ public class VideoFragmentNew extends Fragment  {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         super.onResponse(call, response);
+                        fetching = false;
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 setLoading(false);
@@ -143,10 +146,15 @@ public class VideoFragmentNew extends Fragment  {
                                             posts.add(post);
                                         }
                                         setLoading(false);
-                                        // The adapter is rebuilt over the whole accumulated list
+                                        // The grid's adapter is told to show the whole accumulated list
                                         // on every page, not only the new posts.
-                                        adapter = new VideoNewsMasterAdapterNew(appContext, posts);
-                                        rvVideoPost.setAdapter(adapter);
+                                        // A new view, whose grid has none, gets a new one.
+                                        if (adapter != null && rvVideoPost.getAdapter() == adapter) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            adapter = new VideoNewsMasterAdapterNew(appContext, posts);
+                                            rvVideoPost.setAdapter(adapter);
+                                        }
 
                                         // Inserts every post in the accumulated list, including
                                         // those from earlier pages.
@@ -168,25 +176,32 @@ public class VideoFragmentNew extends Fragment  {
                                 loaded = 1;
                                 swipeVideoPost.setRefreshing(false);
                             } else {
-                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                setLoading(false);
+                                swipeVideoPost.setRefreshing(false);
                             }
                         } else {
                             setLoading(false);
                             swipeVideoPost.setRefreshing(false);
-                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
+                        fetching = false;
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeVideoPost.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         setLoading(false);
                     }
                 });
+        fetching = true;
     }
     private void setupViews() {
         rvVideoPost.setHasFixedSize(true);
@@ -245,8 +260,12 @@ public class VideoFragmentNew extends Fragment  {
                 setLoading(false);
 
                 posts.addAll(dbPosts);
-                adapter = new VideoNewsMasterAdapterNew(context, posts);
-                rvVideoPost.setAdapter(adapter);
+                if (adapter != null && rvVideoPost.getAdapter() == adapter) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new VideoNewsMasterAdapterNew(context, posts);
+                    rvVideoPost.setAdapter(adapter);
+                }
                 swipeVideoPost.setRefreshing(false);
 
             } else {
@@ -323,6 +342,7 @@ public class VideoFragmentNew extends Fragment  {
         // connectivity check, and any exception is only printed.
         if (isVisibleToUser) {
             try {
+                if (fetching) return;
                 if (loaded == 0) {
                     fetchFromNetwork();
 

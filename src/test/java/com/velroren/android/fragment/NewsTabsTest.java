@@ -30,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +173,9 @@ public class NewsTabsTest {
         }
         assertEquals("110", open(bulletin, 0, R.id.linear_video_post));
         assertEquals("119", open(videos, 1, R.id.linear_video_post));
+        RecyclerView.Adapter<?> shown = videos.getAdapter();
+        pull(fragment(VideoFragmentNew.class).swipeVideoPost, SwipyRefreshLayoutDirection.BOTTOM);
+        assertSame(shown, videos.getAdapter()); // a further page goes into the grid shown, which keeps its place
     }
 
     @Test
@@ -236,5 +242,74 @@ public class NewsTabsTest {
         assertEquals(toasts + 6, ShadowToast.shownToastCount());
         assertEquals(10, brief.pager.getAdapter().getCount());
         for (RecyclerView list : lists) assertEquals(0, count(list));
+
+        // an empty answer to a pull stops its spinner
+        PrefsHelper.putString(context, "URL", StubServer.answering(204, ""));
+        for (SwipyRefreshLayout swipe : new SwipyRefreshLayout[]{five.swipeTopFiveNews, top.swipeVideoPost, trending.swipeTrendingPost}) {
+            swipe.setRefreshing(true);
+            pull(swipe, SwipyRefreshLayoutDirection.TOP);
+            assertFalse(swipe.isRefreshing());
+        }
+    }
+
+    @Test
+    public void aTabShownRightAfterItsViewIsMadeAsksForItsFirstPageOnce() throws Exception {
+        openMain();
+        english(); // the flags and pages as the app starts with them
+        TopNewsFragmentNew top = new TopNewsFragmentNew();
+        VideoFragmentNew videos = new VideoFragmentNew();
+        TredingFragmentNew trending = new TredingFragmentNew();
+        LatestNewsFragmentNew bulletin = new LatestNewsFragmentNew();
+        for (Fragment tab : new Fragment[]{top, videos, trending, bulletin}) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            tab.setUserVisibleHint(true); // before the answer to the view's first request
+        }
+        StubServer.settle(main);
+        assertEquals(10, count(top.rvTopNewsList));
+        assertEquals(6, count(videos.rvVideoPost));
+        assertEquals(10, count(trending.rvTrendingPost));
+        assertEquals(6, count(bulletin.rvLatestNewsPost));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenIsLeftDoNotStopTheApp() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        StubServer.settle(main);
+        SwipyRefreshLayout[] swipes = {tab(0, TopFiveBannerFragmentNew.class).swipeTopFiveNews, tab(2, TopNewsFragmentNew.class).swipeVideoPost,
+                tab(3, BriefNewsFragmentNew.class).swipeBriefNews, tab(4, VideoFragmentNew.class).swipeVideoPost,
+                tab(5, TredingFragmentNew.class).swipeTrendingPost, tab(6, LatestNewsFragmentNew.class).swipeLatestNews};
+        PrefsHelper.putString(context, "URL", StubServer.answering(500, "{}"));
+        for (SwipyRefreshLayout swipe : swipes) StubServer.pull(swipe, SwipyRefreshLayoutDirection.TOP);
+        controller.pause().stop().destroy(); // left before the answers: they find their fragments detached
+        StubServer.settle(main);
+    }
+
+    @Test
+    public void theFirstGridsLoadInEachNewInstanceAndHideTheirLoadingOnAnyAnswer() throws Exception {
+        openMain();
+        String url = PrefsHelper.getString2(context, "URL");
+        String[] urls = {StubServer.answering(500, "{}"), StubServer.answering(204, ""), url, url};
+        TopFiveBannerFragment banner = null;
+        VideoFragment video = null;
+        LatestNewsFragment latest = null;
+        for (int i = 0; i < urls.length; i++) { // an error and an empty answer, the first load, then new instances as after a rotation
+            PrefsHelper.putString(context, "URL", urls[i]);
+            if (i % 3 == 0) {
+                banner = new TopFiveBannerFragment();
+                video = new VideoFragment();
+                latest = new LatestNewsFragment();
+                main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner)
+                        .add(android.R.id.content, video).add(android.R.id.content, latest).commitNow();
+            }
+            video.setUserVisibleHint(true);
+            latest.setUserVisibleHint(true);
+            StubServer.settle(main);
+            for (View loading : new View[]{banner.flProcessing, video.frameTopNews, latest.frameTopNews}) {
+                assertEquals(View.GONE, loading.getVisibility());
+            }
+            assertEquals(i < 2 ? 0 : 6, count(video.rvVideoPost));
+            assertEquals(i < 2 ? 0 : 6, count(latest.rvLatestNewsPost));
+        }
     }
 }

@@ -49,6 +49,10 @@ public class Realm {
         created.clear();
     }
 
+    /** Ends this use of the instance; the committed objects stay in the store. */
+    public void close() {
+    }
+
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         List<?> objects = store.getOrDefault(clazz, new ArrayList<>());

@@ -43,7 +43,7 @@ public class VerticalViewPagerNew extends ViewPager {
     };
 
     public VerticalViewPagerNew(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public VerticalViewPagerNew(Context context, AttributeSet attrs) {

@@ -39,6 +39,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         }
 
         PrefsHelper.putString(this, "fcmKey", refreshedToken);
+        realm.close();
 
     }
 

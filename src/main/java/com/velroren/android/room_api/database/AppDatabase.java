@@ -18,7 +18,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Built once per process on the application context, so the static field never holds an
      * Activity.
      */
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "news-database")
                     .addMigrations(MIGRATION_1_2)

@@ -18,7 +18,7 @@ public abstract class OfflineDatabase extends RoomDatabase {
      * The separate file "newssave-database" keeps saved articles apart from AppDatabase's news
      * table. The application context keeps the static field free of any Activity.
      */
-    public static OfflineDatabase getInstance(Context context) {
+    public static synchronized OfflineDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), OfflineDatabase.class, "newssave-database")
                     .addMigrations(MIGRATION_1_2)

@@ -516,6 +516,7 @@ public class MainActivity extends AppCompatActivity {
             Log.e("setPassword", "IN Realm LOGIN");
             loginKey = link.getLabel();
         }
+        realm.close();
 
         // The tabs follow whichever adapter loadTabs later sets on the pager.
         tabNews.setupWithViewPager(viewpager);

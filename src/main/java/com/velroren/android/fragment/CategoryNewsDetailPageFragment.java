@@ -62,6 +62,10 @@ public class CategoryNewsDetailPageFragment extends Fragment {
         view = inflater.inflate(R.layout.single_row_brief_news_view, container, false);
         ButterKnife.bind(this, view);
 
+        // Recreated by the system, the fragment takes newsJson back from its saved state.
+        if (newsJson == null && savedInstanceState != null) {
+            newsJson = savedInstanceState.getString("newsJson");
+        }
         newsItem = new Gson()
                 .fromJson(newsJson, PagedPost.class);
         // A failed image load is only logged; the text fields below are still filled.
@@ -112,6 +116,12 @@ public class CategoryNewsDetailPageFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("newsJson", newsJson);
+    }
+
     /**
      * Expects "yyyy-MM-dd HH:mm:ss" in the device's time zone. Unparseable input, or a date not
      * before now, returns "". Examples: 30 minutes gives "30 minutes ago", 150 gives "about 2
@@ -145,7 +155,7 @@ public class CategoryNewsDetailPageFragment extends Fragment {
                 else if (minutes >= 2880 && minutes < 8640) //24 * 60 * 2
                     return Math.round(minutes / 1440) + " days";
                 else if (minutes >= 8640 && minutes < 43200) //24 * 60 * 30
-                    return "about 6 days ago";
+                    return "about " + minutes / 1440 + " days ago";
                 else if (((minutes % 7) == 0) && minutes / 7 < 4)
                     return minutes + " week ago";
                 else if (minutes % 30 == 0 && minutes / 30 < 3)

@@ -48,7 +48,8 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
     private NewsPost newsItem;
 
     /**
-     * The post is kept only in this field, not in the arguments bundle, so newsItem is set only
+     * The post is kept in this field and in the arguments bundle, so newsItem is set again from
+     * the bundle when the system recreates the fragment, not only
      * when the fragment comes from this factory.
      */
     public static Fragment newInstance(NewsPost newsData) {
@@ -56,6 +57,9 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
         CategoryNewsDetailPageFragmentNew detailsPageFragment = new CategoryNewsDetailPageFragmentNew();
 
         detailsPageFragment.newsItem = newsData;
+        Bundle args = new Bundle();
+        args.putSerializable("news", newsData);
+        detailsPageFragment.setArguments(args);
 
         return detailsPageFragment;
     }
@@ -67,6 +71,9 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
 
         // Views must be bound before any of the fields below are used.
         ButterKnife.bind(this, rootView);
+        if (newsItem == null) {
+            newsItem = (NewsPost) getArguments().getSerializable("news");
+        }
         // A failed image load is only logged, so the text fields are still filled.
         try {
             Picasso.with(getActivity().getApplicationContext())
@@ -164,7 +171,7 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
                     long days = diffmins / 1440;
                     diff = Math.round(days) + " days";
                 } else if (diffmins >= 8640 && diffmins < 43200) {
-                    diff = "about 6 days ago";
+                    diff = "about " + diffmins / 1440 + " days ago";
                 } else if (diffmins % 7 == 0 && diffmins / 7 < 4) {
                     diff = diffmins + " week ago";
                 } else if (diffmins % 30 == 0 && diffmins / 30 < 3) {

@@ -31,6 +31,7 @@ import com.velroren.android.response.NewsResponse;
 import com.velroren.android.room_api.entity.NewsPost;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class FragmentElection extends Fragment {
     @BindView(R.id.swipe_video_post)
     SwipyRefreshLayout swipeVideoPost;
     NewsResponse.NewsCategory category;
+    /** 1 while a load of this instance is pending, 0 once it is answered. */
     int currentPage;
     Unbinder unbinder;
     private List<NewsPost> electionList;
@@ -65,13 +67,17 @@ public class FragmentElection extends Fragment {
 
 
     /**
-     * The category is kept only in this field, so it is set only when the fragment comes from this
+     * The category is set in this field by this factory, and kept as JSON in the arguments so
+     * that onCreateView sets it again when the system recreates the fragment without the
      * factory.
      */
     public static FragmentElection newInstance(NewsResponse.NewsCategory category) {
 
         FragmentElection elcetionFragment = new FragmentElection();
         elcetionFragment.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", new Gson().toJson(category));
+        elcetionFragment.setArguments(args);
 
 
         return elcetionFragment;
@@ -88,6 +94,10 @@ public class FragmentElection extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 super.onResponse(call, response);
+                // Once the screen is left its views are unbound, so a late answer is dropped.
+                if (swipeVideoPost == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     // Page 1 means a fresh load, so earlier posts are dropped before this page is
@@ -142,11 +152,14 @@ public class FragmentElection extends Fragment {
                         progressDialog.dismissDialog();
                     }
                     // This runs after both success and parse failure, so refreshing always stops.
+                    // The dialog is dismissed here too, for a status other than "ok".
                     currentPage = 0;
                     dataLoaded = 1;
                     swipeVideoPost.setRefreshing(false);
+                    progressDialog.dismissDialog();
 
                 } else {
+                    currentPage = 0;
                     progressDialog.dismissDialog();
                     swipeVideoPost.setRefreshing(false);
                     Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
@@ -156,6 +169,10 @@ public class FragmentElection extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 super.onFailure(call, th);
+                if (swipeVideoPost == null) {
+                    return;
+                }
+                currentPage = 0;
                 Log.i("RETRO-CALLBACK", th.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeVideoPost.setRefreshing(false);
@@ -163,6 +180,7 @@ public class FragmentElection extends Fragment {
                 progressDialog.dismissDialog();
             }
         });
+        currentPage = 1;
     }
 
 
@@ -176,6 +194,9 @@ public class FragmentElection extends Fragment {
         electionList = new ArrayList<>();
         TextView tv_election_name = (TextView) rootView.findViewById(R.id.tv_election_name);
         RecyclerView rv_list_election = (RecyclerView) rootView.findViewById(R.id.rv_list_election);
+        if (category == null) {
+            category = new Gson().fromJson(getArguments().getString("category"), NewsResponse.NewsCategory.class);
+        }
         tv_election_name.setText(category.getSlogan());
         progressDialog.createDialog(false);
         progressDialog.setMessage("Please wait..");
@@ -225,10 +246,13 @@ public class FragmentElection extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only when shown and when no instance has loaded yet.
+        // A load of this instance that is still pending is not sent again.
         if (isVisibleToUser) {
             try {
                 if (dataLoaded == 0) {
-                    loadElections(category.getSlug());
+                    if (currentPage == 0) {
+                        loadElections(category.getSlug());
+                    }
                 }
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -134,7 +134,10 @@ public class SelectedCategoryFragmentNew extends Fragment {
                         super.onResponse(call, response);
                         if (response.isSuccessful()) {
                             if (response.body() == null) {
-                                Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                // After the screen is left the fragment has no activity to show a toast in.
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 setLoadingVisible(false);
                                 // Page 1 replaces the list and later pages append to it.
@@ -165,8 +168,14 @@ public class SelectedCategoryFragmentNew extends Fragment {
                                             posts.add(post);
                                         }
                                         setLoadingVisible(false);
-                                        adapter = new TopNewsMasterAdapterNew(context, posts);
-                                        rvCategoryNewsPost.setAdapter(adapter);
+                                        // Page 1 sets a new adapter. A later page only updates the
+                                        // one shown, so the list keeps its scroll position.
+                                        if (AppConstants.pageNumber > 2 && rvCategoryNewsPost.getAdapter() != null) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            adapter = new TopNewsMasterAdapterNew(context, posts);
+                                            rvCategoryNewsPost.setAdapter(adapter);
+                                        }
                                         // Inserts every post held so far, not only this page's, so
                                         // earlier pages are written again on each load.
                                         for (int i = 0; i < posts.size(); i++) {
@@ -175,6 +184,7 @@ public class SelectedCategoryFragmentNew extends Fragment {
                                     }
                                 } catch (final JSONException e) {
                                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 } catch (final IOException e) {
                                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 } catch (final InterruptedException e) {
@@ -189,7 +199,9 @@ public class SelectedCategoryFragmentNew extends Fragment {
                         } else {
                             setLoadingVisible(false);
                             swipeCategoryNews.setRefreshing(false);
-                            Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -199,7 +211,9 @@ public class SelectedCategoryFragmentNew extends Fragment {
                         Log.i("RETRO-CALLBACK", t.toString());
                         Log.i("RETRO-CALLBACK", call.toString());
                         swipeCategoryNews.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
                         setLoadingVisible(false);
                     }
                 });
@@ -257,8 +271,12 @@ public class SelectedCategoryFragmentNew extends Fragment {
                 AppConstants.pageNumber++;
                 setLoadingVisible(false);
                 posts.addAll(cachedPosts);
-                adapter = new TopNewsMasterAdapterNew(context, posts);
-                rvCategoryNewsPost.setAdapter(adapter);
+                if (AppConstants.pageNumber > 2 && rvCategoryNewsPost.getAdapter() != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new TopNewsMasterAdapterNew(context, posts);
+                    rvCategoryNewsPost.setAdapter(adapter);
+                }
                 swipeCategoryNews.setRefreshing(false);
             } else {
                 // An empty result leaves posts and pageNumber unchanged and only reports that

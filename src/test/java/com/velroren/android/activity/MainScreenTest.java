@@ -7,10 +7,12 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.velroren.android.R;
 import com.velroren.android.StubServer;
 import com.velroren.android.extra.AppConstants;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -75,6 +78,10 @@ public class MainScreenTest {
         RecyclerView posts = category.getView().findViewById(R.id.rv_category_news_post);
         assertEquals(5, posts.getAdapter().getItemCount());
         assertEquals(0, posts.getChildAdapterPosition(posts.getChildAt(0)));
+        posts.scrollToPosition(4);
+        StubServer.pull(category.getView().findViewById(R.id.swipe_category_news), SwipyRefreshLayoutDirection.BOTTOM);
+        StubServer.settle(main);
+        assertTrue(((LinearLayoutManager) posts.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         main.onBackPressed();
         StubServer.settle(main);
@@ -84,6 +91,22 @@ public class MainScreenTest {
         menu.performItemClick(null, 0, 0);
         assertEquals(MainActivity.class.getName(), started(main));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingACategoryBeforeItsAnswerArrivesDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        StubServer.settle(main);
+        ExpandableListView menu = main.findViewById(R.id.lvExp);
+        menu.performItemClick(null, 3, 3);
+        StubServer.settle(main);
+        PrefsHelper.putString(context, "URL", StubServer.answering(500, "down"));
+        menu.performItemClick(null, 4, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        // The failure comes after the screen is gone, and must not crash the app.
+        StubServer.settle(main);
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.velroren.android.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.velroren.android.activity.DetailsNewsActivityNew;
 import com.velroren.android.activity.ElectionActivity;
 import com.velroren.android.activity.MainActivity;
 import com.velroren.android.extra.AppConstants;
+import com.velroren.android.extra.PrefsHelper;
 import com.velroren.android.room_api.entity.NewsPost;
 
 import org.junit.Before;
@@ -26,13 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +61,10 @@ public class ElectionTest {
     private void base(String base) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("lang", "en-us").putString("lang_url", base).putString("URL", base).commit();
+    }
+
+    private static FragmentElection election(ViewPager pager) {
+        return (FragmentElection) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
     }
 
     private static List<String> tabs(MainActivity main) {
@@ -107,6 +118,50 @@ public class ElectionTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsNewsActivityNew.class.getName(), details.getComponent().getClassName());
         assertEquals("109", ((NewsPost) details.getSerializableExtra("news")).getPid());
+    }
+
+    @Test
+    public void showingTheTabWhileItsFirstPageIsLoadingDoesNotAddItTwice() throws Exception {
+        base(url);
+        FragmentElection.dataLoaded = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // The tab is shown as soon as its view is made, while its first page is still on the way.
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof FragmentElection) f.setUserVisibleHint(true);
+            }
+        }, false);
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
+        StubServer.settle(main);
+        assertEquals(5, election(main.findViewById(R.id.viewpager)).rvElectionListSlogan.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerOtherThanOkClosesTheDialogAndALateOneIsDroppedOnceTheScreenIsLeft() throws Exception {
+        base(url);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StubServer.settle(controller.get());
+        ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        PrefsHelper.putString(context, "URL", StubServer.answering(200, "{\"status\":\"closed\"}"));
+        StubServer.pull(election(pager).swipeVideoPost, SwipyRefreshLayoutDirection.TOP);
+        StubServer.settle(controller.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StubServer.pull(election(pager).swipeVideoPost, SwipyRefreshLayoutDirection.TOP);
+        controller.pause().stop().destroy();
+        StubServer.settle(controller.get());
+    }
+
+    @Test
+    public void theTabIsShownAgainAfterTheSystemRecreatesTheScreen() throws Exception {
+        base(url);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StubServer.settle(controller.get());
+        MainActivity main = controller.recreate().get();
+        StubServer.settle(main);
+        assertEquals(List.of("Big Breaking", "State Polls 2024", "Top Stories", "Briefs", "Videos", "Trending", "Bulletin"), tabs(main));
+        assertEquals("State Polls 2024", ((TextView) main.findViewById(R.id.tv_election_name)).getText().toString());
     }
 
     @Test

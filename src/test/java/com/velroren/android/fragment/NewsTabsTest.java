@@ -30,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,8 +144,21 @@ public class NewsTabsTest {
         assertEquals("City council approves new riverside park", page.tvBriefNewsTitle.getText().toString());
         assertTrue(page.tvBriefNewsContent.getText().toString().startsWith("City council approves new riverside park."));
         assertEquals("dailyreport.example 20-May-2024", page.tvBriefNewsDate.getText().toString());
+        Date twentyDaysAgo = new Date(System.currentTimeMillis() - 20L * 24 * 60 * 60 * 1000);
+        assertEquals("about 20 days ago", page.getTimeAgo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(twentyDaysAgo)));
         page.linearBriefNews.performClick();
         assertEquals("101", openedPost());
+    }
+
+    @Test
+    public void briefsShowTheirPostsAgainAfterTheSystemRecreatesTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        StubServer.settle(main);
+        tab(3, BriefNewsFragmentNew.class);
+        main = controller.recreate().get();
+        StubServer.settle(main);
+        assertEquals("City council approves new riverside park", fragment(CategoryNewsDetailPageFragmentNew.class).tvBriefNewsTitle.getText().toString());
     }
 
     @Test

@@ -189,8 +189,14 @@ public class LatestNewsFragmentNew extends Fragment {
                                 }
 
                                 setLoadingState(false);
-                                adapter = new VideoNewsMasterAdapterNew(context, posts);
-                                rvLatestNewsPost.setAdapter(adapter);
+                                // The list's adapter is told of each further page, so the list keeps its place;
+                                // a new view, whose list has none, gets a new one.
+                                if (adapter != null && rvLatestNewsPost.getAdapter() == adapter) {
+                                    adapter.notifyDataSetChanged();
+                                } else {
+                                    adapter = new VideoNewsMasterAdapterNew(context, posts);
+                                    rvLatestNewsPost.setAdapter(adapter);
+                                }
                                 // Inserts every post in the list, including those from earlier
                                 // pages, not only the new page.
                                 for (int i = 0; i < posts.size(); i++) {
@@ -291,8 +297,12 @@ public class LatestNewsFragmentNew extends Fragment {
                 AppConstants.page++;
                 setLoadingState(false);
                 posts.addAll(cachedPosts);
-                adapter = new VideoNewsMasterAdapterNew(context, posts);
-                rvLatestNewsPost.setAdapter(adapter);
+                if (adapter != null && rvLatestNewsPost.getAdapter() == adapter) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new VideoNewsMasterAdapterNew(context, posts);
+                    rvLatestNewsPost.setAdapter(adapter);
+                }
                 swipeLatestNews.setRefreshing(false);
             } else {
                 setLoadingState(false);

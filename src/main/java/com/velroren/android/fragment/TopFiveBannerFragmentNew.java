@@ -173,10 +173,14 @@ public class TopFiveBannerFragmentNew extends Fragment{
                                         }
 
                                         showProgress(false);
-                                        // A new adapter over the whole list is set on every page,
-                                        // rather than the current one being updated.
-                                        adapter = new TopNewsMasterAdapterNew(appContext, newsList);
-                                        rvTopFiveNews.setAdapter(adapter);
+                                        // The list's adapter is told of each further page, so the list keeps its place;
+                                        // a new view, whose list has none, gets a new one.
+                                        if (adapter != null && rvTopFiveNews.getAdapter() == adapter) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            adapter = new TopNewsMasterAdapterNew(appContext, newsList);
+                                            rvTopFiveNews.setAdapter(adapter);
+                                        }
 
                                         // store the loaded posts for offline reading
                                         for (int i = 0; i < newsList.size(); i++) {
@@ -289,8 +293,12 @@ public class TopFiveBannerFragmentNew extends Fragment{
                 AppConstants.topFivePage++;
                 showProgress(false);
                 newsList.addAll(cachedNews);
-                adapter = new TopNewsMasterAdapterNew(context, newsList);
-                rvTopFiveNews.setAdapter(adapter);
+                if (adapter != null && rvTopFiveNews.getAdapter() == adapter) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new TopNewsMasterAdapterNew(context, newsList);
+                    rvTopFiveNews.setAdapter(adapter);
+                }
 
                 swipeTopFiveNews.setRefreshing(false);
             } else {

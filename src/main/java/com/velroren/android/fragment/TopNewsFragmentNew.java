@@ -171,10 +171,14 @@ public class TopNewsFragmentNew extends Fragment {
                                         }
 
                                         showProgress(false);
-                                        // A new adapter over the whole list is set on every page,
-                                        // rather than the current one being updated.
-                                        adapter = new TopNewsMasterAdapterNew(appContext, newsList);
-                                        rvTopNewsList.setAdapter(adapter);
+                                        // The list's adapter is told of each further page, so the list keeps its place;
+                                        // a new view, whose list has none, gets a new one.
+                                        if (adapter != null && rvTopNewsList.getAdapter() == adapter) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            adapter = new TopNewsMasterAdapterNew(appContext, newsList);
+                                            rvTopNewsList.setAdapter(adapter);
+                                        }
 
                                 // store the loaded posts for offline reading
                                 for (int i = 0; i < newsList.size(); i++) {
@@ -283,8 +287,12 @@ public class TopNewsFragmentNew extends Fragment {
                 AppConstants.newsPage++;
                 showProgress(false);
                 newsList.addAll(cachedNews);
-                adapter = new TopNewsMasterAdapterNew(context, newsList);
-                rvTopNewsList.setAdapter(adapter);
+                if (adapter != null && rvTopNewsList.getAdapter() == adapter) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new TopNewsMasterAdapterNew(context, newsList);
+                    rvTopNewsList.setAdapter(adapter);
+                }
                 swipeVideoPost.setRefreshing(false);
             } else {
                 showProgress(false);

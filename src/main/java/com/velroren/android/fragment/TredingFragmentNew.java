@@ -150,10 +150,14 @@ public class TredingFragmentNew extends Fragment {
                                         }
                                         showProgress(false);
 
-                                        // A new adapter over the whole list is set for every page
-                                        // rather than appending to the old one.
-                                        adapter = new TopNewsMasterAdapterNew(context, posts);
-                                        rvTrendingPost.setAdapter(adapter);
+                                        // The list's adapter is told of each further page, so the list keeps its place;
+                                        // a new view, whose list has none, gets a new one.
+                                        if (adapter != null && rvTrendingPost.getAdapter() == adapter) {
+                                            adapter.notifyDataSetChanged();
+                                        } else {
+                                            adapter = new TopNewsMasterAdapterNew(context, posts);
+                                            rvTrendingPost.setAdapter(adapter);
+                                        }
 
                                         // Every post held so far is inserted again, not just this
                                         // page's posts.
@@ -294,8 +298,12 @@ public class TredingFragmentNew extends Fragment {
                 AppConstants.trendingPage = AppConstants.trendingPage + 1;
                 showProgress(false);
                 posts.addAll(cachedPosts);
-                adapter = new TopNewsMasterAdapterNew(mContext, posts);
-                rvTrendingPost.setAdapter(adapter);
+                if (adapter != null && rvTrendingPost.getAdapter() == adapter) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new TopNewsMasterAdapterNew(mContext, posts);
+                    rvTrendingPost.setAdapter(adapter);
+                }
                 swipeTrendingPost.setRefreshing(false);
             } else {
                 showProgress(false);

@@ -116,6 +116,9 @@ public class NewsTabsTest {
         assertPlaceholder(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_top_news_img));
         assertEquals("101", open(list, 0, R.id.iv_top_news_img));
         assertEquals("102", open(list, 1, R.id.linear_top_news));
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        pull(fragment(TopFiveBannerFragmentNew.class).swipeTopFiveNews, SwipyRefreshLayoutDirection.BOTTOM);
+        assertSame(shown, list.getAdapter());
     }
 
     @Test
@@ -123,8 +126,10 @@ public class NewsTabsTest {
         openMain();
         TopNewsFragmentNew top = tab(2, TopNewsFragmentNew.class);
         assertEquals(10, count(top.rvTopNewsList));
+        RecyclerView.Adapter<?> shown = top.rvTopNewsList.getAdapter();
         pull(top.swipeVideoPost, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(20, count(top.rvTopNewsList));
+        assertSame(shown, top.rvTopNewsList.getAdapter());
         pull(top.swipeVideoPost, SwipyRefreshLayoutDirection.TOP);
         assertEquals(10, count(top.rvTopNewsList));
 
@@ -203,6 +208,9 @@ public class NewsTabsTest {
         RecyclerView.Adapter<?> shown = videos.getAdapter();
         pull(fragment(VideoFragmentNew.class).swipeVideoPost, SwipyRefreshLayoutDirection.BOTTOM);
         assertSame(shown, videos.getAdapter()); // a further page goes into the grid shown, which keeps its place
+        shown = bulletin.getAdapter();
+        pull(fragment(LatestNewsFragmentNew.class).swipeLatestNews, SwipyRefreshLayoutDirection.BOTTOM);
+        assertSame(shown, bulletin.getAdapter());
     }
 
     @Test
@@ -210,8 +218,10 @@ public class NewsTabsTest {
         openMain();
         TredingFragmentNew trending = tab(5, TredingFragmentNew.class);
         assertEquals(10, count(trending.rvTrendingPost));
+        RecyclerView.Adapter<?> shown = trending.rvTrendingPost.getAdapter();
         pull(trending.swipeTrendingPost, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(12, count(trending.rvTrendingPost));
+        assertSame(shown, trending.rvTrendingPost.getAdapter());
         pull(trending.swipeTrendingPost, SwipyRefreshLayoutDirection.TOP);
         assertEquals(10, count(trending.rvTrendingPost));
     }

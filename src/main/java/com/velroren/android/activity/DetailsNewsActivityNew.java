@@ -385,6 +385,11 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            // A first save that failed leaves bookmarkId null: it is not reported as saved.
+            if (bookmarkId == null) {
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                return super.onOptionsItemSelected(item);
+            }
             // -1 is read as already saved. Any other id means a new bookmark.
             if (bookmarkId == -1) {
                 Toast.makeText(context, "Already Saved!", Toast.LENGTH_LONG).show();

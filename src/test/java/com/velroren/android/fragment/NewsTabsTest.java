@@ -101,6 +101,13 @@ public class NewsTabsTest {
         return ((NewsPost) next.getSerializableExtra("news")).getPid();
     }
 
+    /** A pull from the bottom puts a further page into the adapter shown, so the list keeps its place. */
+    private void pullsAFurtherPageIntoTheShownAdapter(RecyclerView list, SwipyRefreshLayout swipe) throws Exception {
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        pull(swipe, SwipyRefreshLayoutDirection.BOTTOM);
+        assertSame(shown, list.getAdapter());
+    }
+
     private static void assertPlaceholder(ImageView image) {
         assertEquals(R.drawable.placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
@@ -116,9 +123,7 @@ public class NewsTabsTest {
         assertPlaceholder(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_top_news_img));
         assertEquals("101", open(list, 0, R.id.iv_top_news_img));
         assertEquals("102", open(list, 1, R.id.linear_top_news));
-        RecyclerView.Adapter<?> shown = list.getAdapter();
-        pull(fragment(TopFiveBannerFragmentNew.class).swipeTopFiveNews, SwipyRefreshLayoutDirection.BOTTOM);
-        assertSame(shown, list.getAdapter());
+        pullsAFurtherPageIntoTheShownAdapter(list, fragment(TopFiveBannerFragmentNew.class).swipeTopFiveNews);
     }
 
     @Test
@@ -126,10 +131,8 @@ public class NewsTabsTest {
         openMain();
         TopNewsFragmentNew top = tab(2, TopNewsFragmentNew.class);
         assertEquals(10, count(top.rvTopNewsList));
-        RecyclerView.Adapter<?> shown = top.rvTopNewsList.getAdapter();
-        pull(top.swipeVideoPost, SwipyRefreshLayoutDirection.BOTTOM);
+        pullsAFurtherPageIntoTheShownAdapter(top.rvTopNewsList, top.swipeVideoPost);
         assertEquals(20, count(top.rvTopNewsList));
-        assertSame(shown, top.rvTopNewsList.getAdapter());
         pull(top.swipeVideoPost, SwipyRefreshLayoutDirection.TOP);
         assertEquals(10, count(top.rvTopNewsList));
 
@@ -205,12 +208,8 @@ public class NewsTabsTest {
         assertPlaceholder(thumb);
         videos.getAdapter().onBindViewHolder(videos.findViewHolderForAdapterPosition(0), 1);
         assertNull(thumb.getDrawable());
-        RecyclerView.Adapter<?> shown = videos.getAdapter();
-        pull(fragment(VideoFragmentNew.class).swipeVideoPost, SwipyRefreshLayoutDirection.BOTTOM);
-        assertSame(shown, videos.getAdapter()); // a further page goes into the grid shown, which keeps its place
-        shown = bulletin.getAdapter();
-        pull(fragment(LatestNewsFragmentNew.class).swipeLatestNews, SwipyRefreshLayoutDirection.BOTTOM);
-        assertSame(shown, bulletin.getAdapter());
+        pullsAFurtherPageIntoTheShownAdapter(videos, fragment(VideoFragmentNew.class).swipeVideoPost);
+        pullsAFurtherPageIntoTheShownAdapter(bulletin, fragment(LatestNewsFragmentNew.class).swipeLatestNews);
     }
 
     @Test
@@ -218,10 +217,8 @@ public class NewsTabsTest {
         openMain();
         TredingFragmentNew trending = tab(5, TredingFragmentNew.class);
         assertEquals(10, count(trending.rvTrendingPost));
-        RecyclerView.Adapter<?> shown = trending.rvTrendingPost.getAdapter();
-        pull(trending.swipeTrendingPost, SwipyRefreshLayoutDirection.BOTTOM);
+        pullsAFurtherPageIntoTheShownAdapter(trending.rvTrendingPost, trending.swipeTrendingPost);
         assertEquals(12, count(trending.rvTrendingPost));
-        assertSame(shown, trending.rvTrendingPost.getAdapter());
         pull(trending.swipeTrendingPost, SwipyRefreshLayoutDirection.TOP);
         assertEquals(10, count(trending.rvTrendingPost));
     }

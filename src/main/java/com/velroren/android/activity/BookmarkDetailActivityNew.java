@@ -127,7 +127,7 @@ public class BookmarkDetailActivityNew extends AppCompatActivity {
         setContentView(R.layout.activity_bookmark_detail);
         ButterKnife.bind(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_detail_news_post_bookmark);
+        toolbar = findViewById(R.id.toolbar_detail_news_post_bookmark);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -138,7 +138,7 @@ public class BookmarkDetailActivityNew extends AppCompatActivity {
         String postId = getIntent().getStringExtra("id").trim();
         Log.e("BookmarkDetailActivity", "onCreate: " + postId);
 
-        database = (OfflineDatabase) android.arch.persistence.room.Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
+        database = android.arch.persistence.room.Room.databaseBuilder(context, OfflineDatabase.class, "news-database").build();
 
         WebSettings settings = webData.getSettings();
         settings.setJavaScriptEnabled(true);

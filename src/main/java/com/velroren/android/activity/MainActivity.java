@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
                     .add(R.id.linear_view, currentFragment)
                     .replace(R.id.linear_view, currentFragment)
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
             drawerLayout.closeDrawer(Gravity.START);
             // false tells ExpandableListView the child click was not consumed.
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                                 .add(R.id.linear_view, currentFragment)
                                 .replace(R.id.linear_view, currentFragment)
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                .addToBackStack((String) null)
+                                .addToBackStack(null)
                                 .commit();
                         drawerLayout.closeDrawer(Gravity.START);
                     }

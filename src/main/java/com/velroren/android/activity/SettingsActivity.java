@@ -232,7 +232,7 @@ public class SettingsActivity extends AppCompatActivity {
         context = this;
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        languageSpinner = (AppCompatSpinner) findViewById(R.id.spin_selectLanguage);
+        languageSpinner = findViewById(R.id.spin_selectLanguage);
         currentLanguage = PrefsHelper.getString2(this, "lang_title");
         loadLanguages();
         // This string is compared below with "Small", "Medium" and "Large". Any other value leaves
@@ -242,7 +242,7 @@ public class SettingsActivity extends AppCompatActivity {
         btnLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                languageSpinner = (AppCompatSpinner) findViewById(R.id.spin_selectLanguage);
+                languageSpinner = findViewById(R.id.spin_selectLanguage);
                 // Without the language list, as after a failed request, there is nothing to choose.
                 if (languages == null) {
                     return;

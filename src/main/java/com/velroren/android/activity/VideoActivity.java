@@ -41,7 +41,7 @@ public class VideoActivity extends AppCompatActivity {
     private Timeline.Window window;
 
     private void initializePlayer() {
-        playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         playerView.requestFocus();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         // Memory is trimmed on reset; the allocator uses segments of 1024 * 1024 = 1,048,576

@@ -92,7 +92,7 @@ public class DetailsNewsActivity extends AppCompatActivity {
      */
     public String formatTimeAgo(String strDate) {
         Date date;
-        long minut;
+        long minutes;
         String timeAgo = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -105,33 +105,33 @@ public class DetailsNewsActivity extends AppCompatActivity {
             // Every bucket below is keyed on whole minutes. For example, 150 minutes falls in the
             // 90–179 range, and 150 / 60 is already the integer 2, so the label is "about 2 hours
             // ago".
-            minut = (diff / (1000 * 60));
+            minutes = (diff / (1000 * 60));
             if (date.before(currentDate)) {
-                if (minut == 0) {
+                if (minutes == 0) {
                     timeAgo = "few seconds ago";
-                } else if (minut == 1) {
+                } else if (minutes == 1) {
                     timeAgo = "1 minute ago";
-                } else if (minut >= 2 && minut <= 44) {
-                    timeAgo = minut + " minutes ago";
-                } else if (minut >= 45 && minut <= 89) {
+                } else if (minutes >= 2 && minutes <= 44) {
+                    timeAgo = minutes + " minutes ago";
+                } else if (minutes >= 45 && minutes <= 89) {
                     timeAgo = "about an hour ago";
-                } else if (minut >= 90 && minut < (60 * 3)) {
-                    timeAgo = "about " + Math.round(minut / 60) + " hours ago";
-                } else if (minut >= (60 * 24) && minut < (60 * 24 * 2)) {
+                } else if (minutes >= 90 && minutes < (60 * 3)) {
+                    timeAgo = "about " + Math.round(minutes / 60) + " hours ago";
+                } else if (minutes >= (60 * 24) && minutes < (60 * 24 * 2)) {
                     timeAgo = "yesterday";
-                } else if (minut >= (60 * 24 * 2) && minut < (60 * 24 * 6)) {
+                } else if (minutes >= (60 * 24 * 2) && minutes < (60 * 24 * 6)) {
                     // Integer division happens before the rounding. For example, 4000 minutes /
                     // 1440 = 2 gives "2 days".
-                    timeAgo = Math.round((minut) / (60 * 24)) + " days";
-                } else if (minut >= (60 * 24 * 6) && minut < (60 * 24 * 30)) {
+                    timeAgo = Math.round((minutes) / (60 * 24)) + " days";
+                } else if (minutes >= (60 * 24 * 6) && minutes < (60 * 24 * 30)) {
 
-                    timeAgo = "about " + (minut / (60 * 24)) + " days ago";
-                } else if (minut % 7 == 0 && (minut / 7) < 4) {
-                    timeAgo = minut + " week ago";
-                } else if (minut % 30 == 0 && (minut / 30) < 3) {
-                    timeAgo = minut + "month ago";
-                } else if (minut % 365 == 0 && (minut / 365) < 3) {
-                    timeAgo = minut + "years ago";
+                    timeAgo = "about " + (minutes / (60 * 24)) + " days ago";
+                } else if (minutes % 7 == 0 && (minutes / 7) < 4) {
+                    timeAgo = minutes + " week ago";
+                } else if (minutes % 30 == 0 && (minutes / 30) < 3) {
+                    timeAgo = minutes + "month ago";
+                } else if (minutes % 365 == 0 && (minutes / 365) < 3) {
+                    timeAgo = minutes + "years ago";
                 } else {
                     timeAgo = newFormat.format(date.getTime());
                 }
@@ -150,8 +150,8 @@ public class DetailsNewsActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The font-size style has to be applied to the theme before setContentView. Views read
         // theme attributes only when they are inflated.

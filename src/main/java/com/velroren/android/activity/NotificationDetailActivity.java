@@ -102,20 +102,20 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     Log.e("RETRO-CALLBACK", "onResponse: " + post.getTitle());
                                     tvDetailNewsTitleBookmark.setText(post.getTitle());
                                     int fontSize = 0;
-                                    Resources res1 = getResources();
-                                    FontSizeStore shape = new FontSizeStore(NotificationDetailActivity.this);
-                                    String fontstyle = String.valueOf(shape.getFontStyle());
+                                    Resources resources = getResources();
+                                    FontSizeStore fontSizeStore = new FontSizeStore(NotificationDetailActivity.this);
+                                    String fontstyle = String.valueOf(fontSizeStore.getFontStyle());
                                     Log.e("RETRO-CALLBACK", "onCreate: FONT" + fontstyle);
                                     if (fontstyle.equals("Small")) {
-                                        fontSize = (int) res1.getDimension(R.dimen.standard_small_text_size_webview);
+                                        fontSize = (int) resources.getDimension(R.dimen.standard_small_text_size_webview);
                                         webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 
                                     } else if (fontstyle.equals("Medium")) {
-                                        fontSize = (int) res1.getDimension(R.dimen.standard_medium_text_size_webview);
+                                        fontSize = (int) resources.getDimension(R.dimen.standard_medium_text_size_webview);
                                         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
                                     } else if (fontstyle.equals("Large")) {
-                                        fontSize = (int) res1.getDimension(R.dimen.standard_large_text_size_webview);
+                                        fontSize = (int) resources.getDimension(R.dimen.standard_large_text_size_webview);
                                         webSettings.setTextSize(WebSettings.TextSize.LARGER);
 
                                     }
@@ -147,8 +147,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     }
                                     tvDetailNewsTimeBookmark.setText("portal.example " + timeAgo(post.getDate()));
 
-                                    final String s = post.getVideoAttachmentUrl();
-                                    int total_attachments = s.length();
+                                    final String videoUrl = post.getVideoAttachmentUrl();
+                                    int total_attachments = videoUrl.length();
                                     if (total_attachments > 0) {
                                         img_video_play.setVisibility(View.VISIBLE);
                                     } else {
@@ -157,7 +157,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     ivDetailNewsImageBookmark.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            if (!s.equals("") && !s.isEmpty()) {
+                                            if (!videoUrl.equals("") && !videoUrl.isEmpty()) {
                                                 Intent intent = new Intent(NotificationDetailActivity.this, VideoActivity.class);
                                                 intent.putExtra("video_url", post.getVideoAttachmentUrl());
                                                 startActivity(intent);
@@ -197,20 +197,20 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                 tvDetailNewsTitleBookmark.setText(post.getTitle());
                                 tvDetailNewsDescriptionBookmark.setText(post.getContent());
                                 int fontSize = 0;
-                                Resources res1 = getResources();
-                                FontSizeStore shape = new FontSizeStore(NotificationDetailActivity.this);
-                                String fontstyle = String.valueOf(shape.getFontStyle());
+                                Resources resources = getResources();
+                                FontSizeStore fontSizeStore = new FontSizeStore(NotificationDetailActivity.this);
+                                String fontstyle = String.valueOf(fontSizeStore.getFontStyle());
                                 Log.e("RETRO-CALLBACK", "onCreate: FONT" + fontstyle);
                                 if (fontstyle.equals("Small")) {
-                                    fontSize = (int) res1.getDimension(R.dimen.standard_small_text_size_webview);
+                                    fontSize = (int) resources.getDimension(R.dimen.standard_small_text_size_webview);
                                     webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 
                                 } else if (fontstyle.equals("Medium")) {
-                                    fontSize = (int) res1.getDimension(R.dimen.standard_medium_text_size_webview);
+                                    fontSize = (int) resources.getDimension(R.dimen.standard_medium_text_size_webview);
                                     webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
                                 } else if (fontstyle.equals("Large")) {
-                                    fontSize = (int) res1.getDimension(R.dimen.standard_large_text_size_webview);
+                                    fontSize = (int) resources.getDimension(R.dimen.standard_large_text_size_webview);
                                     webSettings.setTextSize(WebSettings.TextSize.LARGER);
 
                                 }
@@ -240,8 +240,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                 if (!post.getAttachmentsUrl().equals("")) {
                                     Picasso.with((NotificationDetailActivity.this)).load(post.getAttachmentsUrl()).into(ivDetailNewsImageBookmark);
                                 }
-                                final String s = post.getVideoAttachmentUrl();
-                                int total_attachments = s.length();
+                                final String videoUrl = post.getVideoAttachmentUrl();
+                                int total_attachments = videoUrl.length();
                                 if (total_attachments > 0) {
                                     img_video_play.setVisibility(View.VISIBLE);
                                 } else {
@@ -250,7 +250,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                 ivDetailNewsImageBookmark.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (!s.equals("") && !s.isEmpty()) {
+                                        if (!videoUrl.equals("") && !videoUrl.isEmpty()) {
                                             Intent intent = new Intent(NotificationDetailActivity.this, VideoActivity.class);
                                             intent.putExtra("video_url", post.getVideoAttachmentUrl());
                                             startActivity(intent);
@@ -373,17 +373,17 @@ public class NotificationDetailActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         }
         if (item.getItemId() == R.id.notification_bookmark) {
-            boolean i = true;
+            boolean unique = true;
             realm = Realm.getDefaultInstance();
             RealmResults<NewsItem> results = realm.where(NewsItem.class).findAll();
 
             for (int j = 0; j < results.size(); j++) {
                 if (results.get(j).getId().trim().equals(currentPost.getId() + "")) {
-                    i = false;
+                    unique = false;
                     break;
                 }
             }
-            if (i) {
+            if (unique) {
                 Toast.makeText(this, "Saved Successfully.", Toast.LENGTH_SHORT).show();
                 String language = PrefsHelper.getString2(this, "lang");
                 realm.beginTransaction();

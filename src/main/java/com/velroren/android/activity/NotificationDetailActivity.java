@@ -148,8 +148,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     tvDetailNewsTimeBookmark.setText("portal.example " + timeAgo(post.getDate()));
 
                                     final String videoUrl = post.getVideoAttachmentUrl();
-                                    int total_attachments = videoUrl.length();
-                                    if (total_attachments > 0) {
+                                    if (videoUrl.length() > 0) {
                                         img_video_play.setVisibility(View.VISIBLE);
                                     } else {
                                         img_video_play.setVisibility(View.GONE);
@@ -241,8 +240,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                                     Picasso.with((NotificationDetailActivity.this)).load(post.getAttachmentsUrl()).into(ivDetailNewsImageBookmark);
                                 }
                                 final String videoUrl = post.getVideoAttachmentUrl();
-                                int total_attachments = videoUrl.length();
-                                if (total_attachments > 0) {
+                                if (videoUrl.length() > 0) {
                                     img_video_play.setVisibility(View.VISIBLE);
                                 } else {
                                     img_video_play.setVisibility(View.GONE);

@@ -179,12 +179,12 @@ public class NotificationCenterActivity extends AppCompatActivity {
             }
         });
 
-        String notificationNighMode = PrefsHelper.getString2(NotificationCenterActivity.this, AppConstants.NIGHT_NOTIFICATION);
-        Log.e("NotificationCenter", "onCreate: " + notificationNighMode);
+        String nightNotification = PrefsHelper.getString2(NotificationCenterActivity.this, AppConstants.NIGHT_NOTIFICATION);
+        Log.e("NotificationCenter", "onCreate: " + nightNotification);
 
         // Empty again counts as on. Writing the value back leaves the key holding "0" or "1" after
         // this block.
-        if (notificationNighMode.equals("1") || notificationNighMode.equals("")) {
+        if (nightNotification.equals("1") || nightNotification.equals("")) {
             switchNightNotification.setChecked(true);
             PrefsHelper.putString(NotificationCenterActivity.this, AppConstants.NIGHT_NOTIFICATION, "1");
         } else {
@@ -223,8 +223,8 @@ public class NotificationCenterActivity extends AppCompatActivity {
                         setFrameTopNewsVisible(false);
                         try {
 
-                            String respons = response.body().string();
-                            JSONObject jsonObject = new JSONObject(respons);
+                            String responseText = response.body().string();
+                            JSONObject jsonObject = new JSONObject(responseText);
 
                             // The list is rebuilt on every response, and an empty data array gives
                             // an empty list.
@@ -237,15 +237,15 @@ public class NotificationCenterActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject NotinInfoObject = jsonArray.getJSONObject(i);
+                                    JSONObject interestObject = jsonArray.getJSONObject(i);
                                     infoHolder = new InfoHolder();
 
                                     // Each entry maps id, title and int_status to first, second
                                     // and third. A missing key throws and ends the parse at that
                                     // entry.
-                                    infoHolder.setFirst(NotinInfoObject.getString("id"));
-                                    infoHolder.setSecond(NotinInfoObject.getString("title"));
-                                    infoHolder.setThird(NotinInfoObject.getString("int_status"));
+                                    infoHolder.setFirst(interestObject.getString("id"));
+                                    infoHolder.setSecond(interestObject.getString("title"));
+                                    infoHolder.setThird(interestObject.getString("int_status"));
 
                                     notifications.add(infoHolder);
 

@@ -161,24 +161,24 @@ public class SearchActivityNew extends AppCompatActivity {
                             // string.
                             String jsonDataString = response.body().string();
                             Log.e("Response", "onResponse: " + jsonDataString);
-                            JSONObject mJSonObject = new JSONObject(jsonDataString);
-                            String myStatus = mJSonObject.getString("status");
+                            JSONObject jsonObject = new JSONObject(jsonDataString);
+                            String status = jsonObject.getString("status");
                             // Posts are parsed only when status is "ok". A missing key throws
                             // JSONException, which skips the remaining items, the adapter refresh
                             // and the database inserts; posts added before the throw stay in the
                             // list.
-                            if(myStatus.equals("ok"))
+                            if(status.equals("ok"))
                             {
-                                JSONArray m_jArry = mJSonObject.getJSONArray("posts");
-                                for (int i = 0; i < m_jArry.length(); i++) {
-                                    JSONObject jo_inside = m_jArry.getJSONObject(i);
+                                JSONArray postsArray = jsonObject.getJSONArray("posts");
+                                for (int i = 0; i < postsArray.length(); i++) {
+                                    JSONObject postObject = postsArray.getJSONObject(i);
                                     // Every post is tagged "search" along with the current "lang"
                                     // preference.
-                                    NewsPost post =  new NewsPost(jo_inside.getString("id"), jo_inside.getString("title"),
-                                            jo_inside.getString("content"), jo_inside.getString("date"),
-                                            jo_inside.getString("post_url"),
-                                            jo_inside.getString("s3_attachments_url"),jo_inside.getString("s3_video_attachment_url"),
-                                            jo_inside.getString("categories"), jo_inside.getString("tags"), jo_inside.getString("author"),"search",PrefsHelper.getString2(context,"lang"));
+                                    NewsPost post =  new NewsPost(postObject.getString("id"), postObject.getString("title"),
+                                            postObject.getString("content"), postObject.getString("date"),
+                                            postObject.getString("post_url"),
+                                            postObject.getString("s3_attachments_url"),postObject.getString("s3_video_attachment_url"),
+                                            postObject.getString("categories"), postObject.getString("tags"), postObject.getString("author"),"search",PrefsHelper.getString2(context,"lang"));
                                     posts.add(post);
                                 }
                                 setTopNewsVisible(false);

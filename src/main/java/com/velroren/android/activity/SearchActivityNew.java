@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 /**
  * Search screen that fetches pages of posts for the keyword from NewsApi, parses them into Post
- * objects, shows them in the list and hands each one to DbTasks.insertPost.
+ * objects, shows them in the list and hands each one to DbTasks.insertNews.
  */
 public class SearchActivityNew extends AppCompatActivity {
     @BindView(R.id.et_search)
@@ -188,7 +188,7 @@ public class SearchActivityNew extends AppCompatActivity {
                                 rvTrendingPost.setAdapter(adapter);
 
                                 // Every post in the list is inserted, including posts from earlier
-                                // pages. insertPost can throw InterruptedException or
+                                // pages. insertNews can throw InterruptedException or
                                 // ExecutionException, and both are caught below.
                                 for(int i = 0; i < posts.size(); i++){
                                     DbTasks.insertNews(AppDatabase.getInstance(context), posts.get(i));

@@ -284,7 +284,7 @@ public class SettingsActivity extends AppCompatActivity {
                 fontStylesView.performClick();
             }
         });
-        ArrayAdapter<FontSize> adapter1 =
+        ArrayAdapter<FontSize> fontAdapter =
                 new ArrayAdapter<FontSize>(
                         this,
                         android.R.layout.simple_spinner_item,
@@ -297,11 +297,11 @@ public class SettingsActivity extends AppCompatActivity {
                         return textView;
                     }
                 };
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        fontStylesView.setAdapter(adapter1);
+        fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fontStylesView.setAdapter(fontAdapter);
 
 
-        // These positions must match the order of FontSize.values() used by adapter1.
+        // These positions must match the order of FontSize.values() used by fontAdapter.
         if (currentFont.equals("Small")) {
             fontStylesView.setSelection(0);
         } else if (currentFont.equals("Medium")) {

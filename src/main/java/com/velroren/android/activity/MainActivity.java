@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    //getMenuItems
+    //loadMenu
     private void loadMenu() {
         Log.e("IN", "getMenu: IBN");
 
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    //setMenuView
+    //setupMenuList
     private void setupMenuList() {
         menuList = findViewById(R.id.lvExp);
 

@@ -208,16 +208,13 @@ public class DetailsNewsActivityNew extends AppCompatActivity {
             String FONT = String.valueOf(fontSizeStore.getFontStyle());
             Log.e("DetailsNewsActivity", "onCreate: FONT" + FONT);
             if (FONT.equals("Small")) {
-                float sizeInPixelsFloat = res.getDimension(R.dimen.standard_small_text_size_webview);
-                textSizePx = (int) sizeInPixelsFloat;
+                textSizePx = (int) res.getDimension(R.dimen.standard_small_text_size_webview);
                 webSettings.setTextSize(WebSettings.TextSize.SMALLER);
             } else if (FONT.equals("Medium")) {
-                float sizeInPixelsFloat = res.getDimension(R.dimen.standard_medium_text_size_webview);
-                textSizePx = (int) sizeInPixelsFloat;
+                textSizePx = (int) res.getDimension(R.dimen.standard_medium_text_size_webview);
                 webSettings.setTextSize(WebSettings.TextSize.NORMAL);
             } else if (FONT.equals("Large")) {
-                float sizeInPixelsFloat = res.getDimension(R.dimen.standard_large_text_size_webview);
-                textSizePx = (int) sizeInPixelsFloat;
+                textSizePx = (int) res.getDimension(R.dimen.standard_large_text_size_webview);
                 webSettings.setTextSize(WebSettings.TextSize.LARGER);
             }
 

@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (response.isSuccessful() && response.body().getStatus().equals("ok")) {
                                     if (response != null && response.body().getPosts() != null) {
-                                        List<BannerResponse.Banner> top = response.body().getPosts();
+                                        List<BannerResponse.Banner> banners = response.body().getPosts();
                                         // The adapter is set only when at least one banner came
                                         // back, so an empty list leaves the pager as it was.
-                                        if (top != null && top.size() > 0) {
-                                            AdsPagerAdapter adapter = new AdsPagerAdapter(MainActivity.this, top);
+                                        if (banners != null && banners.size() > 0) {
+                                            AdsPagerAdapter adapter = new AdsPagerAdapter(MainActivity.this, banners);
                                             adsPager.setAdapter(adapter);
                                         }
                                     }

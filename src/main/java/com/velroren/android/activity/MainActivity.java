@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (response.isSuccessful() && response.body().getStatus().equals("ok")) {
                                     if (response != null && response.body().getPosts() != null) {
-                                        List<BannerResponse.Banner> top = response.body().getPosts();
+                                        List<BannerResponse.Banner> banners = response.body().getPosts();
                                         // The adapter is set only when at least one banner came
                                         // back, so an empty list leaves the pager as it was.
-                                        if (top != null && top.size() > 0) {
-                                            AdsPagerAdapter adapter = new AdsPagerAdapter(MainActivity.this, top);
+                                        if (banners != null && banners.size() > 0) {
+                                            AdsPagerAdapter adapter = new AdsPagerAdapter(MainActivity.this, banners);
                                             adsPager.setAdapter(adapter);
                                         }
                                     }
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    //getMenuItems
+    //loadMenu
     private void loadMenu() {
         Log.e("IN", "getMenu: IBN");
 
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    //setMenuView
+    //setupMenuList
     private void setupMenuList() {
         menuList = findViewById(R.id.lvExp);
 
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
                     .add(R.id.linear_view, currentFragment)
                     .replace(R.id.linear_view, currentFragment)
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
             drawerLayout.closeDrawer(Gravity.START);
             // false tells ExpandableListView the child click was not consumed.
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                                 .add(R.id.linear_view, currentFragment)
                                 .replace(R.id.linear_view, currentFragment)
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                .addToBackStack((String) null)
+                                .addToBackStack(null)
                                 .commit();
                         drawerLayout.closeDrawer(Gravity.START);
                     }

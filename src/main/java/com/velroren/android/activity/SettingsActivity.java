@@ -232,7 +232,7 @@ public class SettingsActivity extends AppCompatActivity {
         context = this;
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        languageSpinner = (AppCompatSpinner) findViewById(R.id.spin_selectLanguage);
+        languageSpinner = findViewById(R.id.spin_selectLanguage);
         currentLanguage = PrefsHelper.getString2(this, "lang_title");
         loadLanguages();
         // This string is compared below with "Small", "Medium" and "Large". Any other value leaves
@@ -242,7 +242,7 @@ public class SettingsActivity extends AppCompatActivity {
         btnLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                languageSpinner = (AppCompatSpinner) findViewById(R.id.spin_selectLanguage);
+                languageSpinner = findViewById(R.id.spin_selectLanguage);
                 // Without the language list, as after a failed request, there is nothing to choose.
                 if (languages == null) {
                     return;
@@ -284,7 +284,7 @@ public class SettingsActivity extends AppCompatActivity {
                 fontStylesView.performClick();
             }
         });
-        ArrayAdapter<FontSize> adapter1 =
+        ArrayAdapter<FontSize> fontAdapter =
                 new ArrayAdapter<FontSize>(
                         this,
                         android.R.layout.simple_spinner_item,
@@ -297,11 +297,11 @@ public class SettingsActivity extends AppCompatActivity {
                         return textView;
                     }
                 };
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        fontStylesView.setAdapter(adapter1);
+        fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fontStylesView.setAdapter(fontAdapter);
 
 
-        // These positions must match the order of FontSize.values() used by adapter1.
+        // These positions must match the order of FontSize.values() used by fontAdapter.
         if (currentFont.equals("Small")) {
             fontStylesView.setSelection(0);
         } else if (currentFont.equals("Medium")) {

@@ -169,10 +169,10 @@ public class MainActivity extends AppCompatActivity {
                         super.onResponse(call, response);
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals("ok")) {
-                                List<MenuResponse.MenuItem2> arrayMenuList = response.body().getData();
+                                List<MenuResponse.MenuEntry> arrayMenuList = response.body().getData();
                                 parentItems = new ArrayList<>();
                                 childItems = new ArrayList<>();
-                                for (MenuResponse.MenuItem2 item : arrayMenuList) {
+                                for (MenuResponse.MenuEntry item : arrayMenuList) {
                                     // parentId "0" marks a top-level group and everything else is
                                     // a child. For example, id 7 with parentId "0" is a group, and
                                     // id 12 with parentId "7" is filed under it by

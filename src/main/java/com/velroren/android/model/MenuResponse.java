@@ -12,17 +12,17 @@ public class MenuResponse {
 
     private String status;
 
-    private List<MenuItem2> data;
+    private List<MenuEntry> data;
 
     public String getStatus() {
         return status;
     }
 
-    public List<MenuItem2> getData() {
+    public List<MenuEntry> getData() {
         return data;
     }
 
-    public static class MenuItem2 {
+    public static class MenuEntry {
 
         private int id;
 

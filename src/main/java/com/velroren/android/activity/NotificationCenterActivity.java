@@ -240,12 +240,12 @@ public class NotificationCenterActivity extends AppCompatActivity {
                                     JSONObject NotinInfoObject = jsonArray.getJSONObject(i);
                                     infoHolder = new InfoHolder();
 
-                                    // Each entry maps id, title and int_status to first, second
-                                    // and third. A missing key throws and ends the parse at that
+                                    // Each entry's id, title and int_status are read into the holder;
+                                    // a missing key throws and ends the parse at that
                                     // entry.
-                                    infoHolder.setFirst(NotinInfoObject.getString("id"));
-                                    infoHolder.setSecond(NotinInfoObject.getString("title"));
-                                    infoHolder.setThird(NotinInfoObject.getString("int_status"));
+                                    infoHolder.setId(NotinInfoObject.getString("id"));
+                                    infoHolder.setTitle(NotinInfoObject.getString("title"));
+                                    infoHolder.setIntStatus(NotinInfoObject.getString("int_status"));
 
                                     notifications.add(infoHolder);
 

@@ -89,12 +89,12 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
     public void bindNotification(final VHNotificationCenter holder, final int position) {
         final InfoHolder info = notifications.get(position);
 
-        holder.switchNotiCenter.setText(info.getSecond());
+        holder.switchNotiCenter.setText(info.getTitle());
         // A recycled row still holds the previous row's listener; it is dropped so that setChecked
         // below sends nothing for that row's topic.
         holder.switchNotiCenter.setOnCheckedChangeListener(null);
         // Only the exact string "1" counts as on; anything else shows the switch off.
-        if (info.getThird().equals("1")) {
+        if (info.getIntStatus().equals("1")) {
             holder.switchNotiCenter.setChecked(true);
         } else {
             holder.switchNotiCenter.setChecked(false);
@@ -103,13 +103,13 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
         holder.switchNotiCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Checking sends "1" and unchecking sends "0", both keyed by the first value of
+                // Checking sends "1" and unchecking sends "0", both keyed by the id of
                 // this row's entry.
                 if (b) {
-                    sendInterestedNotification("1", info.getFirst());
+                    sendInterestedNotification("1", info.getId());
                 } else {
                     Log.e("IN", "IN");
-                    sendInterestedNotification("0", info.getFirst());
+                    sendInterestedNotification("0", info.getId());
                 }
 
             }

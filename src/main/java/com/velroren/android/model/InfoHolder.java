@@ -1,38 +1,38 @@
 package com.velroren.android.model;
 
 /**
- * One interest of the notification center: first is its id, second its title, third its
- * int_status ("1" = subscribed).
+ * One interest of the notification center: its id, its title and its int_status ("1" =
+ * subscribed).
  */
 public class InfoHolder {
 
-    private String first;
+    private String id;
 
-    private String second;
+    private String title;
 
-    private String third;
+    private String intStatus;
 
-    public String getFirst() {
-        return first;
+    public String getId() {
+        return id;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getSecond() {
-        return second;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getThird() {
-        return third;
+    public String getIntStatus() {
+        return intStatus;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setIntStatus(String intStatus) {
+        this.intStatus = intStatus;
     }
 }

@@ -2,14 +2,14 @@ package com.velroren.android.config;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k;
+import io.realm.ConfigRealmProxyInterface;
 
 /**
  * Realm key/value configuration entry. Only value, label and description have public getters, and
  * each delegates to an interface accessor so managed proxies are read correctly. The other fields
  * are reachable only through the single-letter accessors.
  */
-public class Config extends RealmObject implements k {
+public class Config extends RealmObject implements ConfigRealmProxyInterface {
     private String id;
     private String key;
     private String value;

@@ -1,14 +1,14 @@
 package com.velroren.android.realm;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.LinkRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm link holding a label and an href. getLabel and setLabel route through the interface
  * accessors so managed proxies stay in sync.
  */
-public class Link extends RealmObject implements g {
+public class Link extends RealmObject implements LinkRealmProxyInterface {
     String label;
     String href;
 

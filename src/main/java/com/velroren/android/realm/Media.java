@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for an attached media file. The setters route through the interface accessors so
  * that managed proxies persist the values.
  */
-public class Media extends RealmObject implements io.realm.e {
+public class Media extends RealmObject implements io.realm.MediaRealmProxyInterface {
     private int width;
     private int height;
 

@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * rather than touching fields directly, so a Realm-managed proxy subclass that overrides those
  * accessors reads and writes the database instead of these fields.
  */
-public class NewsItem extends RealmObject implements io.realm.c_2 {
+public class NewsItem extends RealmObject implements io.realm.NewsItemRealmProxyInterface {
     String title;
     String summary;
     String author;

@@ -1,14 +1,14 @@
 package com.velroren.android.realm;
 
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.PhotoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm photo model. It mirrors Media's accessor layout but has a type field where Media has
  * mimeType and a name.
  */
-public class Photo extends RealmObject implements aa {
+public class Photo extends RealmObject implements PhotoRealmProxyInterface {
     private String caption;
     private String url;
     private int width;

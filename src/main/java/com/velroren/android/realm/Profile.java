@@ -1,14 +1,14 @@
 package com.velroren.android.realm;
 
 import io.realm.RealmObject;
-import io.realm.ac;
+import io.realm.ProfileRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm profile model with no public getters or setters. All reads and writes go through the
  * single-letter interface accessors, each paired as a getter and setter on one field.
  */
-public class Profile extends RealmObject implements ac {
+public class Profile extends RealmObject implements ProfileRealmProxyInterface {
 
     private String name;
     private String email;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Realm proxy interface of Config (generated code): the accessors Config overrides.
  */
-public interface k {
+public interface ConfigRealmProxyInterface {
     void a(String id);
 
     void b(String value);

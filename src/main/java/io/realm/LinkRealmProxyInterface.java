@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Realm proxy interface of Link (generated code): the accessors Link overrides.
  */
-public interface g {
+public interface LinkRealmProxyInterface {
     String b();
 
     void b(String label);

@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Realm proxy interface of Photo (generated code): the accessors Photo overrides.
+ * Realm proxy interface of Media (generated code): the accessors Media overrides.
  */
-public interface aa {
+public interface MediaRealmProxyInterface {
     int a();
 
     String b();
@@ -22,5 +22,9 @@ public interface aa {
 
     int e();
 
-    void e(String type);
+    void e(String mimeType);
+
+    String f();
+
+    void f(String name);
 }

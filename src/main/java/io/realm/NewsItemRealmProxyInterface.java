@@ -6,7 +6,7 @@ import com.velroren.android.realm.Photo;
 /**
  * Realm proxy interface of NewsItem (generated code): the accessors NewsItem overrides.
  */
-public interface c_2 {
+public interface NewsItemRealmProxyInterface {
     RealmList<Photo> c();
 
     RealmList<Media> d();

@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Realm proxy interface of Media (generated code): the accessors Media overrides.
+ * Realm proxy interface of Photo (generated code): the accessors Photo overrides.
  */
-public interface e {
+public interface PhotoRealmProxyInterface {
     int a();
 
     String b();
@@ -22,9 +22,5 @@ public interface e {
 
     int e();
 
-    void e(String mimeType);
-
-    String f();
-
-    void f(String name);
+    void e(String type);
 }

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Realm proxy interface of Profile (generated code): the accessors Profile overrides.
  */
-public interface ac {
+public interface ProfileRealmProxyInterface {
     String a();
 
     void a(String name);

@@ -33,9 +33,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         realm.commitTransaction();
 
         // Logs the label of every stored Link, not just the one set above.
-        Iterator iterator = realm.where(Link.class).findAll().iterator();
+        Iterator<Link> iterator = realm.where(Link.class).findAll().iterator();
         while (iterator.hasNext()) {
-            Log.e("FCMId", "IN Realm" + ((Link) iterator.next()).getLabel());
+            Log.e("FCMId", "IN Realm" + iterator.next().getLabel());
         }
 
         PrefsHelper.putString(this, "fcmKey", refreshedToken);

@@ -64,8 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // then on.
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                 R.layout.custom_notification);
-        int icon = R.mipmap.ic_launcher;
-        remoteViews.setImageViewResource(R.id.notification_logo, icon);
+        remoteViews.setImageViewResource(R.id.notification_logo, R.mipmap.ic_launcher);
         remoteViews.setTextViewText(R.id.notification_text, params.get("title"));
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -86,10 +85,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String from = remoteMessage.getFrom();
-        Map<String,String> params = remoteMessage.getData();
-
-
         Log.d("FCMMsg", "From: " + remoteMessage.getFrom());
 
         // Set here because sendNotification builds its RemoteViews from this field.

@@ -13,8 +13,7 @@ public class FontSizeStore {
     }
 
     protected SharedPreferences getPreferences() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("FONT_SIZE", 0);
+        return context.getSharedPreferences("FONT_SIZE", Context.MODE_PRIVATE);
     }
 
     public void setFontStyle(FontSize fontSize) {

@@ -22,7 +22,6 @@ public class FontCache {
         Typeface typeface = typefaces.get(typefaceName);
 
         if (typeface == null) {
-            typeface = null;
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
 

@@ -36,8 +36,8 @@ public class DbTasks {
         return new SearchNewsTask(appDatabase, page, limit,categoryTitle,language).execute().get();
     }
 
-    public static List<NewsSaved> findSavedNews(OfflineDatabase offlineDatabase,String category) throws InterruptedException, ExecutionException {
-        return new FindSavedNewsTask(offlineDatabase,category).execute().get();
+    public static List<NewsSaved> findSavedNews(OfflineDatabase offlineDatabase,String language) throws InterruptedException, ExecutionException {
+        return new FindSavedNewsTask(offlineDatabase,language).execute().get();
     }
 
     /**
@@ -114,20 +114,16 @@ public class DbTasks {
     private static class FindSavedNewsTask extends AsyncTask<Void, Void, List<NewsSaved>> {
 
         private final OfflineDatabase offlineDatabase;
-        private final String pid;
+        private final String language;
 
-        /**
-         * The value stored as pid is the category string from findSavedNews. It goes to getByLang
-         * unchanged.
-         */
-        FindSavedNewsTask(OfflineDatabase appDatabase,String pid) {
-            this.offlineDatabase = appDatabase;
-            this.pid = pid;
+        FindSavedNewsTask(OfflineDatabase offlineDatabase,String language) {
+            this.offlineDatabase = offlineDatabase;
+            this.language = language;
         }
 
         @Override
         protected List<NewsSaved> doInBackground(Void... voids) {
-            return offlineDatabase.savedNewsDao().getByLang(pid);
+            return offlineDatabase.savedNewsDao().getByLang(language);
         }
     }
 
@@ -152,8 +148,8 @@ public class DbTasks {
         private final OfflineDatabase offlineDatabase;
         private final  Integer id;
 
-        GetNewsByIdTask(OfflineDatabase appDatabase,Integer id) {
-            this.offlineDatabase = appDatabase;
+        GetNewsByIdTask(OfflineDatabase offlineDatabase,Integer id) {
+            this.offlineDatabase = offlineDatabase;
             this.id = id;
         }
 

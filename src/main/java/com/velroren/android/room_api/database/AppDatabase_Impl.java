@@ -23,7 +23,7 @@ public class AppDatabase_Impl extends AppDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _cfg) {
     // The 2 here must equal the target version of MIGRATION_1_2. The identity string passed at the
-    // end must equal the one b writes into room_master_table.
+    // end must equal the one createAllTables writes into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_cfg, new RoomOpenHelper.Delegate(2) {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
@@ -48,7 +48,7 @@ public class AppDatabase_Impl extends AppDatabase {
         // The field is assigned first so the calls below already see the open database.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        // b may be null when no callbacks were added; then none run.
+        // mCallbacks may be null when no callbacks were added; then none run.
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
@@ -67,7 +67,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        // Capacity 13 matches the 13 columns. Each entry must mirror the CREATE statement in b, or
+        // Capacity 13 matches the 13 columns. Each entry must mirror the CREATE statement in createAllTables, or
         // the comparison below throws on every open.
         final HashMap<String, TableInfo.Column> _columnsNews = new HashMap<String, TableInfo.Column>(13);
         _columnsNews.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1));

@@ -46,7 +46,7 @@ public class OfflineDatabase_Impl extends OfflineDatabase {
         // Assigned first so the calls below already see the open database.
         OfflineDatabase_Impl.this.mDatabase = _db;
         OfflineDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        // b may be null when no callbacks were added.
+        // mCallbacks may be null when no callbacks were added.
         if (OfflineDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = OfflineDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             OfflineDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);

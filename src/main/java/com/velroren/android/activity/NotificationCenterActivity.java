@@ -240,12 +240,12 @@ public class NotificationCenterActivity extends AppCompatActivity {
                                     JSONObject interestObject = jsonArray.getJSONObject(i);
                                     infoHolder = new InfoHolder();
 
-                                    // Each entry maps id, title and int_status to first, second
-                                    // and third. A missing key throws and ends the parse at that
+                                    // Each entry's id, title and int_status are read into the holder;
+                                    // a missing key throws and ends the parse at that
                                     // entry.
-                                    infoHolder.setFirst(interestObject.getString("id"));
-                                    infoHolder.setSecond(interestObject.getString("title"));
-                                    infoHolder.setThird(interestObject.getString("int_status"));
+                                    infoHolder.setId(interestObject.getString("id"));
+                                    infoHolder.setTitle(interestObject.getString("title"));
+                                    infoHolder.setIntStatus(interestObject.getString("int_status"));
 
                                     notifications.add(infoHolder);
 

@@ -136,51 +136,51 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
      * Parses "yyyy-MM-dd HH:mm:ss" in the device's default time zone and turns it into relative
      * text. Returns "" if parsing fails or the date is not before now.
      */
-    public String getTimeAgo(String sorderdate) {
+    public String getTimeAgo(String postDate) {
         String diff = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormatOne = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yyyy");
         try {
-            Date corectDate = simpleDateFormat.parse(sorderdate);
-            Date curentDate = new Date();
+            Date date = simpleDateFormat.parse(postDate);
+            Date currentDate = new Date();
 
-            long diff2 = curentDate.getTime() - corectDate.getTime();
+            long diffMillis = currentDate.getTime() - date.getTime();
 
             // Whole minutes, truncated: 119 999 ms gives 1.
-            long diffmins = diff2 / 1000 / 60;
+            long minutes = diffMillis / 1000 / 60;
 
             //If date has already past
-            if (corectDate.before(curentDate)) {
+            if (date.before(currentDate)) {
 
-                if (diffmins == 0) {
+                if (minutes == 0) {
                     diff = "few seconds ago";
-                } else if (diffmins == 1) {
+                } else if (minutes == 1) {
                     diff = "1 minute ago";
-                } else if (diffmins >= 2 && diffmins <= 44) {
-                    diff = diffmins + " minutes ago";
-                } else if (diffmins >= 45 && diffmins <= 89) {
+                } else if (minutes >= 2 && minutes <= 44) {
+                    diff = minutes + " minutes ago";
+                } else if (minutes >= 45 && minutes <= 89) {
                     diff = "about an hour ago";
-                } else if (diffmins >= 90 && diffmins < 180) {
+                } else if (minutes >= 90 && minutes < 180) {
                     // Integer division, so 150 minutes gives 2 and "about 2 hours ago".
-                    long hours = diffmins / 60;
+                    long hours = minutes / 60;
                     diff = "about " + Math.round(hours) + " hours ago";
-                } else if (diffmins >= 1440 && diffmins < 2880) {
+                } else if (minutes >= 1440 && minutes < 2880) {
                     diff = "yesterday";
-                } else if (diffmins >= 2880 && diffmins < 8640) {
+                } else if (minutes >= 2880 && minutes < 8640) {
                     // 3000 minutes / 1440 gives 2 and "2 days".
-                    long days = diffmins / 1440;
+                    long days = minutes / 1440;
                     diff = Math.round(days) + " days";
-                } else if (diffmins >= 8640 && diffmins < 43200) {
-                    diff = "about " + diffmins / 1440 + " days ago";
-                } else if (diffmins % 7 == 0 && diffmins / 7 < 4) {
-                    diff = diffmins + " week ago";
-                } else if (diffmins % 30 == 0 && diffmins / 30 < 3) {
-                    diff = diffmins + "month ago";
-                } else if (diffmins % 365 == 0 && diffmins / 365 < 3) {
-                    diff = diffmins + "years ago";
+                } else if (minutes >= 8640 && minutes < 43200) {
+                    diff = "about " + minutes / 1440 + " days ago";
+                } else if (minutes % 7 == 0 && minutes / 7 < 4) {
+                    diff = minutes + " week ago";
+                } else if (minutes % 30 == 0 && minutes / 30 < 3) {
+                    diff = minutes + "month ago";
+                } else if (minutes % 365 == 0 && minutes / 365 < 3) {
+                    diff = minutes + "years ago";
                 } else {
                     // Other ages are shown as an absolute day-month name-year date.
-                    diff = simpleDateFormatOne.format(corectDate.getTime());
+                    diff = displayFormat.format(date.getTime());
                 }
 
             }

@@ -101,14 +101,14 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
             public void onClick(View v) {
 
 
-                Intent accDetailsIntent = new Intent(getActivity(), DetailsNewsActivityNew.class);
+                Intent detailsIntent = new Intent(getActivity(), DetailsNewsActivityNew.class);
 
                 Bundle bundle = new Bundle();
                 // The detail screen receives a "top" flag and the post under "news". NewsPost goes
                 // in through putSerializable.
-                accDetailsIntent.putExtra("top", "Y");
+                detailsIntent.putExtra("top", "Y");
                 bundle.putSerializable("news", newsItem);
-                accDetailsIntent.putExtras(bundle);
+                detailsIntent.putExtras(bundle);
 
 
                 // ActivityOptions.makeCustomAnimation exists only from API 16, so older devices
@@ -118,13 +118,13 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(),
                             R.anim.animation, R.anim.animation2);
 
-                    Intent intent = accDetailsIntent;
-                    Bundle bundle1 = options.toBundle();
-                    startActivity(intent, bundle1);
+                    Intent intent = detailsIntent;
+                    Bundle optionsBundle = options.toBundle();
+                    startActivity(intent, optionsBundle);
 
                 } else {
 
-                    startActivity(accDetailsIntent);
+                    startActivity(detailsIntent);
                 }
 
             }

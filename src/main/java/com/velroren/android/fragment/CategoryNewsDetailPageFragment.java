@@ -129,7 +129,7 @@ public class CategoryNewsDetailPageFragment extends Fragment {
      */
     public String formatDate(String postDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleformat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yyyy");
         try {
             Date date = formatter.parse(postDate);
 
@@ -162,7 +162,7 @@ public class CategoryNewsDetailPageFragment extends Fragment {
                     return minutes + "month ago";
                 else if (minutes % 365 == 0 && minutes / 365 < 3)
                     return minutes + "years ago";
-                else return simpleformat.format(date.getTime());
+                else return displayFormat.format(date.getTime());
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -118,9 +118,8 @@ public class CategoryNewsDetailPageFragmentNew extends Fragment {
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(getActivity(),
                             R.anim.animation, R.anim.animation2);
 
-                    Intent intent = detailsIntent;
                     Bundle optionsBundle = options.toBundle();
-                    startActivity(intent, optionsBundle);
+                    startActivity(detailsIntent, optionsBundle);
 
                 } else {
 

@@ -150,21 +150,21 @@ public class TopFiveBannerFragmentNew extends Fragment{
                                         // newsList, but the adapter is not replaced and nothing is
                                         // stored.
                                         for (int i = 0; i < resultJsonArray.length(); i++) {
-                                            JSONObject eachId = resultJsonArray.getJSONObject(i);
+                                            JSONObject postJson = resultJsonArray.getJSONObject(i);
                                             // newsType and the saved "lang" tag each post, so the
                                             // offline query, which filters on both, can find it
                                             // again.
                                             NewsPost newsPost = new NewsPost(
-                                                    eachId.getString("id"),
-                                                    eachId.getString("title"),
-                                                    eachId.getString("content"),
-                                                    eachId.getString("date"),
-                                                    eachId.getString("post_url"),
-                                                    eachId.getString("s3_attachments_url"),
-                                                    eachId.getString("s3_video_attachment_url"),
-                                                    eachId.getString("categories"),
-                                                    eachId.getString("tags"),
-                                                    eachId.getString("author"),
+                                                    postJson.getString("id"),
+                                                    postJson.getString("title"),
+                                                    postJson.getString("content"),
+                                                    postJson.getString("date"),
+                                                    postJson.getString("post_url"),
+                                                    postJson.getString("s3_attachments_url"),
+                                                    postJson.getString("s3_video_attachment_url"),
+                                                    postJson.getString("categories"),
+                                                    postJson.getString("tags"),
+                                                    postJson.getString("author"),
                                                     newsType,
                                                     PrefsHelper.getString2(appContext,"lang")
 

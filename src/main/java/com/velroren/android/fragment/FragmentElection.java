@@ -73,14 +73,14 @@ public class FragmentElection extends Fragment {
      */
     public static FragmentElection newInstance(NewsResponse.NewsCategory category) {
 
-        FragmentElection elcetionFragment = new FragmentElection();
-        elcetionFragment.category = category;
+        FragmentElection electionFragment = new FragmentElection();
+        electionFragment.category = category;
         Bundle args = new Bundle();
         args.putString("category", new Gson().toJson(category));
-        elcetionFragment.setArguments(args);
+        electionFragment.setArguments(args);
 
 
-        return elcetionFragment;
+        return electionFragment;
     }
 
 
@@ -123,7 +123,7 @@ public class FragmentElection extends Fragment {
 
                                 // Every listed key must be present as a string, or getString
                                 // throws and the remaining posts of this page are skipped.
-                                NewsPost episode = new NewsPost(singlePost.getString("id")
+                                NewsPost post = new NewsPost(singlePost.getString("id")
                                         , singlePost.getString("title")
                                         , singlePost.getString("content")
                                         , singlePost.getString("date")
@@ -135,7 +135,7 @@ public class FragmentElection extends Fragment {
                                         , singlePost.getString("author")
                                         , slug, PrefsHelper.getString2(getActivity(), "lang"));
 
-                                electionList.add(episode);
+                                electionList.add(post);
                             }
 
                             Log.e("LIST_ELECTION", "onResponse: newsList " + electionList.size());

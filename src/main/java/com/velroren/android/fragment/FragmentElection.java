@@ -59,7 +59,7 @@ public class FragmentElection extends Fragment {
     SwipyRefreshLayout swipeVideoPost;
     NewsResponse.NewsCategory category;
     /** 1 while a load of this instance is pending, 0 once it is answered. */
-    int currentPage;
+    int loadPending;
     Unbinder unbinder;
     private List<NewsPost> electionList;
     private TopNewsMasterAdapterNew electionAdapter;
@@ -153,13 +153,13 @@ public class FragmentElection extends Fragment {
                     }
                     // This runs after both success and parse failure, so refreshing always stops.
                     // The dialog is dismissed here too, for a status other than "ok".
-                    currentPage = 0;
+                    loadPending = 0;
                     dataLoaded = 1;
                     swipeVideoPost.setRefreshing(false);
                     progressDialog.dismissDialog();
 
                 } else {
-                    currentPage = 0;
+                    loadPending = 0;
                     progressDialog.dismissDialog();
                     swipeVideoPost.setRefreshing(false);
                     Toast.makeText(getActivity(), "Check internet connection.", Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class FragmentElection extends Fragment {
                 if (swipeVideoPost == null) {
                     return;
                 }
-                currentPage = 0;
+                loadPending = 0;
                 Log.i("RETRO-CALLBACK", th.toString());
                 Log.i("RETRO-CALLBACK", call.toString());
                 swipeVideoPost.setRefreshing(false);
@@ -180,7 +180,7 @@ public class FragmentElection extends Fragment {
                 progressDialog.dismissDialog();
             }
         });
-        currentPage = 1;
+        loadPending = 1;
     }
 
 
@@ -250,7 +250,7 @@ public class FragmentElection extends Fragment {
         if (isVisibleToUser) {
             try {
                 if (dataLoaded == 0) {
-                    if (currentPage == 0) {
+                    if (loadPending == 0) {
                         loadElections(category.getSlug());
                     }
                 }

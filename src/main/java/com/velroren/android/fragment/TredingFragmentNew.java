@@ -270,7 +270,7 @@ public class TredingFragmentNew extends Fragment {
      * Offline paging: page 1 reads from offset 0 and each later call skips 20 more rows, e.g. 0,
      * then 20, then 40.
      */
-    private void loadFromDatabase(Context mContext) {
+    private void loadFromDatabase(Context context) {
         showProgress(true);
         System.out.println("------------TOP five banner- Constants.NEW_URL--" + AppConstants.newUrl);
         PrefsHelper.getString2(getActivity(), "URL");
@@ -281,8 +281,8 @@ public class TredingFragmentNew extends Fragment {
             } else {
                 offset = offset + 20;
             }
-            String currentLang = PrefsHelper.getString2(mContext, "lang");
-            cachedPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(mContext),
+            String currentLang = PrefsHelper.getString2(context, "lang");
+            cachedPosts = (ArrayList<NewsPost>) DbTasks.searchNews(AppDatabase.getInstance(context),
                     20, offset, category, currentLang);
 
             // On an empty result the page counter stays put, but offset has already advanced by
@@ -301,7 +301,7 @@ public class TredingFragmentNew extends Fragment {
                 if (adapter != null && rvTrendingPost.getAdapter() == adapter) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter = new TopNewsMasterAdapterNew(mContext, posts);
+                    adapter = new TopNewsMasterAdapterNew(context, posts);
                     rvTrendingPost.setAdapter(adapter);
                 }
                 swipeTrendingPost.setRefreshing(false);

@@ -3,6 +3,7 @@ package com.velroren.android.fragment;
 import okhttp3.ResponseBody;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -104,7 +105,7 @@ public class SelectedCategoryFragmentNew extends Fragment {
                 swipeCategoryNews.setRefreshing(false);
             }
             progress.getIndeterminateDrawable()
-                    .setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+                    .setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

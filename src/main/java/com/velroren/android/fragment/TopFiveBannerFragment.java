@@ -3,6 +3,7 @@ package com.velroren.android.fragment;
 import okhttp3.ResponseBody;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -111,7 +112,7 @@ public class TopFiveBannerFragment extends Fragment {
         adapter = new PostRecyclerAdapter(getActivity());
         rvTopFiveNews.setAdapter(adapter);
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         swipeTopFiveNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

@@ -3,6 +3,7 @@ package com.velroren.android.fragment;
 import okhttp3.ResponseBody;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -241,7 +242,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
 
         progressBar
                 .getIndeterminateDrawable()
-                .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         swipeTopFiveNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override

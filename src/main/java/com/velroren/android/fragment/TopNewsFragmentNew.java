@@ -3,6 +3,7 @@ package com.velroren.android.fragment;
 import okhttp3.ResponseBody;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -237,7 +238,7 @@ public class TopNewsFragmentNew extends Fragment {
 
         progressBar
                 .getIndeterminateDrawable()
-                .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         swipeVideoPost.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeVideoPost.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
 

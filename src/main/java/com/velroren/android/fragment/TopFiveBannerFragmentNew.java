@@ -337,7 +337,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
         newsType = "top-5-banner";
         setupViews();
         refreshNews();
-        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
+        database = android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
 
         return view;
     }

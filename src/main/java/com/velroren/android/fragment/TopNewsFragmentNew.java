@@ -325,7 +325,7 @@ public class TopNewsFragmentNew extends Fragment {
         newsList = new ArrayList<>();
         newsType = "TopNews";
         AppConstants.newsPage = 1;
-        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
+        database = android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
         setupViews();
         refreshNews();
         return view;

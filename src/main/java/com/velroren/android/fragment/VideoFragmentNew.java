@@ -302,7 +302,7 @@ public class VideoFragmentNew extends Fragment  {
 
         // The loaders look the database up through AppDatabase.getInstance rather than through
         // this field.
-        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext,
+        database = android.arch.persistence.room.Room.databaseBuilder(appContext,
                 AppDatabase.class, "news-database").build();
 
         return rootView;

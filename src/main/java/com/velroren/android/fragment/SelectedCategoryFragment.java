@@ -53,7 +53,7 @@ public class SelectedCategoryFragment extends Fragment {
     ProgressBar progress;
     private PostRecyclerAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private String context;
+    private String logTag;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,11 +70,11 @@ public class SelectedCategoryFragment extends Fragment {
             slug = getArguments().getString("exListTitle", "");
             //  reset
             AppConstants.categoryReset = 1;
-            Log.e(this.context, "SPLIT URL WORD" + listUrl);
+            Log.e(logTag, "SPLIT URL WORD" + listUrl);
             // Takes the last path segment: "a/b/sports" gives "sports". "a/sports/" also gives
             // "sports", since split drops trailing empty strings; "" gives "".
             categorySlug = listUrl.split("/")[listUrl.split("/").length - 1];
-            Log.e(this.context, "SPLIT URL WORD" + categorySlug);
+            Log.e(logTag, "SPLIT URL WORD" + categorySlug);
         }
         //toolbar title
         AppCompatActivity activity = (AppCompatActivity) getActivity();

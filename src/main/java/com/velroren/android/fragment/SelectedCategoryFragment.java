@@ -61,13 +61,13 @@ public class SelectedCategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.selected_category_fragment, container, false);
         ButterKnife.bind(this, view);
         setupRefresh();
-        String slug = "";
+        String title = "";
         // read the category url and title from the arguments
         if (getArguments() != null) {
             // Both arguments default to "", so a missing key gives an empty URL and an empty
             // title.
             listUrl = getArguments().getString("exListData", "");
-            slug = getArguments().getString("exListTitle", "");
+            title = getArguments().getString("exListTitle", "");
             //  reset
             AppConstants.categoryReset = 1;
             Log.e(logTag, "SPLIT URL WORD" + listUrl);
@@ -79,7 +79,7 @@ public class SelectedCategoryFragment extends Fragment {
         //toolbar title
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.setTitle(slug);
+        actionBar.setTitle(title);
         if (loaded == 0) {
             loadCategoryPosts();
         } else if (loaded == 1) {

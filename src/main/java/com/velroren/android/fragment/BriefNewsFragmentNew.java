@@ -338,7 +338,7 @@ public class BriefNewsFragmentNew extends Fragment {
     }
 
     /**
-     * Keeps every page fragment in memory. a(int) returns the stored instance, so an index must be
+     * Keeps every page fragment in memory. getItem returns the stored instance, so an index must be
      * added before the pager asks for it.
      */
     static class PagesAdapter extends FragmentPagerAdapter {

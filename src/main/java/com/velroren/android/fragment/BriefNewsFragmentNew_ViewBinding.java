@@ -17,7 +17,7 @@ public class BriefNewsFragmentNew_ViewBinding implements Unbinder {
 
   public BriefNewsFragmentNew_ViewBinding(BriefNewsFragmentNew target, View source) {
     // These five assignments must match the @BindView fields of BriefNewsFragmentNew; a new
-    // binding there needs a line here and another in a().
+    // binding there needs a line here and another in unbind().
     this.target = target;
 
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);

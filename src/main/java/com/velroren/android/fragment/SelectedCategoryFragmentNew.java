@@ -228,7 +228,7 @@ public class SelectedCategoryFragmentNew extends Fragment {
 
         swipeCategoryNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeCategoryNews.setOnRefreshListener(direction -> {
-            // When direction is d.TOP the list restarts at page 1. Any other direction loads the
+            // When direction is TOP the list restarts at page 1. Any other direction loads the
             // next page.
             if (direction == SwipyRefreshLayoutDirection.TOP) {
                 AppConstants.pageNumber = 1;

@@ -14,7 +14,7 @@ import com.velroren.android.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 /**
- * Holds the fragment whose view fields were filled from source, until a() clears them.
+ * Holds the fragment whose view fields were filled from source, until unbind() clears them.
  */
 public class SelectedCategoryFragmentNew_ViewBinding implements Unbinder {
   private SelectedCategoryFragmentNew target;

@@ -351,7 +351,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
     }
 
     public void showProgress(boolean showProgress) {
-        // Guarded because the binding's a() sets these views to null. After that, this method does
+        // Guarded because unbind() sets these views to null. After that, this method does
         // nothing.
         if (linerTopNews != null && flProcessing != null) {
             if (showProgress) {

@@ -52,7 +52,7 @@ public class TopNewsFragmentNew extends Fragment {
 
     /**
      * Static, so one value is shared per class. It is set to 1 after an online response that has a
-     * body, and e(boolean) reads it to stop further automatic refreshes.
+     * body, and setUserVisibleHint reads it to stop further automatic refreshes.
      */
     static int loaded=0;
     // True while a request sent from here is unanswered, so becoming visible does not send it again
@@ -340,7 +340,7 @@ public class TopNewsFragmentNew extends Fragment {
     }
 
     public void showProgress(boolean showProgress) {
-        // Guarded because the binding's a() sets these views to null. After that, this method does
+        // Guarded because unbind() sets these views to null. After that, this method does
         // nothing.
         if (linerTopNews != null && flProcessing != null) {
             if (showProgress) {

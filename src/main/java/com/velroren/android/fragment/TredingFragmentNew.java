@@ -79,7 +79,7 @@ public class TredingFragmentNew extends Fragment {
      */
     private int offset = 0;
     /**
-     * Assigned in a(Context); fetchData and loadFromDatabase need it set first.
+     * Assigned in onAttach(Context); fetchData and loadFromDatabase need it set first.
      */
     private Context context;
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class VideoFragmentNew extends Fragment  {
     /**
      * Static, so it is shared by every instance. Once any instance gets a response with a body,
-     * e() stops fetching on visibility for all later instances as well.
+     * setUserVisibleHint stops fetching on visibility for all later instances as well.
      */
     static int loaded = 0;
     // True while a request sent from here is unanswered, so becoming visible does not send it again
@@ -171,7 +171,7 @@ public class VideoFragmentNew extends Fragment  {
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
                                 }
-                                // Set even when parsing failed, so e() will not fetch again after
+                                // Set even when parsing failed, so setUserVisibleHint will not fetch again after
                                 // this.
                                 loaded = 1;
                                 swipeVideoPost.setRefreshing(false);

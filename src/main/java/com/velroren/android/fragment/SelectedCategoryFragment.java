@@ -53,7 +53,7 @@ public class SelectedCategoryFragment extends Fragment {
     ProgressBar progress;
     private PostRecyclerAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private String context;
+    private String logTag;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,25 +61,25 @@ public class SelectedCategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.selected_category_fragment, container, false);
         ButterKnife.bind(this, view);
         setupRefresh();
-        String slug = "";
+        String title = "";
         // read the category url and title from the arguments
         if (getArguments() != null) {
             // Both arguments default to "", so a missing key gives an empty URL and an empty
             // title.
             listUrl = getArguments().getString("exListData", "");
-            slug = getArguments().getString("exListTitle", "");
+            title = getArguments().getString("exListTitle", "");
             //  reset
             AppConstants.categoryReset = 1;
-            Log.e(this.context, "SPLIT URL WORD" + listUrl);
+            Log.e(logTag, "SPLIT URL WORD" + listUrl);
             // Takes the last path segment: "a/b/sports" gives "sports". "a/sports/" also gives
             // "sports", since split drops trailing empty strings; "" gives "".
             categorySlug = listUrl.split("/")[listUrl.split("/").length - 1];
-            Log.e(this.context, "SPLIT URL WORD" + categorySlug);
+            Log.e(logTag, "SPLIT URL WORD" + categorySlug);
         }
         //toolbar title
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.setTitle(slug);
+        actionBar.setTitle(title);
         if (loaded == 0) {
             loadCategoryPosts();
         } else if (loaded == 1) {

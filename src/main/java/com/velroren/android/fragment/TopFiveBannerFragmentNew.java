@@ -3,6 +3,7 @@ package com.velroren.android.fragment;
 import okhttp3.ResponseBody;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -150,21 +151,21 @@ public class TopFiveBannerFragmentNew extends Fragment{
                                         // newsList, but the adapter is not replaced and nothing is
                                         // stored.
                                         for (int i = 0; i < resultJsonArray.length(); i++) {
-                                            JSONObject eachId = resultJsonArray.getJSONObject(i);
+                                            JSONObject postJson = resultJsonArray.getJSONObject(i);
                                             // newsType and the saved "lang" tag each post, so the
                                             // offline query, which filters on both, can find it
                                             // again.
                                             NewsPost newsPost = new NewsPost(
-                                                    eachId.getString("id"),
-                                                    eachId.getString("title"),
-                                                    eachId.getString("content"),
-                                                    eachId.getString("date"),
-                                                    eachId.getString("post_url"),
-                                                    eachId.getString("s3_attachments_url"),
-                                                    eachId.getString("s3_video_attachment_url"),
-                                                    eachId.getString("categories"),
-                                                    eachId.getString("tags"),
-                                                    eachId.getString("author"),
+                                                    postJson.getString("id"),
+                                                    postJson.getString("title"),
+                                                    postJson.getString("content"),
+                                                    postJson.getString("date"),
+                                                    postJson.getString("post_url"),
+                                                    postJson.getString("s3_attachments_url"),
+                                                    postJson.getString("s3_video_attachment_url"),
+                                                    postJson.getString("categories"),
+                                                    postJson.getString("tags"),
+                                                    postJson.getString("author"),
                                                     newsType,
                                                     PrefsHelper.getString2(appContext,"lang")
 
@@ -241,7 +242,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
 
         progressBar
                 .getIndeterminateDrawable()
-                .setColorFilter(0xffff0000, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         swipeTopFiveNews.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorPrimary));
         swipeTopFiveNews.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
@@ -336,7 +337,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
         newsType = "top-5-banner";
         setupViews();
         refreshNews();
-        database = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
+        database = android.arch.persistence.room.Room.databaseBuilder(appContext, AppDatabase.class, "news-database").build();
 
         return view;
     }
@@ -350,7 +351,7 @@ public class TopFiveBannerFragmentNew extends Fragment{
     }
 
     public void showProgress(boolean showProgress) {
-        // Guarded because the binding's a() sets these views to null. After that, this method does
+        // Guarded because unbind() sets these views to null. After that, this method does
         // nothing.
         if (linerTopNews != null && flProcessing != null) {
             if (showProgress) {

@@ -54,11 +54,11 @@ public class AdsPagerAdapter extends PagerAdapter {
         BannerResponse.Banner banner = ads.get(position);
 
 
-        ImageView imgFlag = (ImageView) view.findViewById(R.id.iv_ads);
+        ImageView bannerImage = (ImageView) view.findViewById(R.id.iv_ads);
 
-        Picasso.with(context).load(banner.getImageUrl()).into(imgFlag);
+        Picasso.with(context).load(banner.getImageUrl()).into(bannerImage);
 
-        imgFlag.setOnClickListener(new View.OnClickListener() {
+        bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ACTION_VIEW lets the system choose an app to handle the banner URL.

@@ -160,23 +160,23 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         // The saved copy records the app language from prefs under "lang",
                         // alongside the post's own fields.
                         NewsSaved newsModel = new NewsSaved(news.getPid(), news.getTitle(), news.getContent(), news.getDate(), news.getPostUrl(), news.getS3AttachmentsUrl(), news.getS3VideoAttachmentUrl(), news.getCategories(), news.getTags(), news.getAuthor(), news.getSlug(), PrefsHelper.getString2(context, "lang"));
-                        Long aLong = null;
+                        Long rowId = null;
                         try {
-                            aLong = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsModel);
+                            rowId = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsModel);
                         } catch (ExecutionException e1) {
                             e1.printStackTrace();
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
 
-                        // A failed or interrupted insert leaves aLong null: it is not reported as saved.
-                        if (aLong == null) {
+                        // A failed or interrupted insert leaves rowId null: it is not reported as saved.
+                        if (rowId == null) {
                             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         // A result of -1 is shown as already saved; any other result as a
                         // successful save.
-                        if (aLong == -1) {
+                        if (rowId == -1) {
                             Toast.makeText(context, "Already Saved!", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
@@ -191,19 +191,19 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         intent.setAction(Intent.ACTION_SEND);
 
                         //building the text to share
-                        String findYou = "News Post : \n"
+                        String shareText = "News Post : \n"
                                 + news.getTitle()
                                 + "\n" + news.getS3AttachmentsUrl() + "\n\nDownload Applications :"
                                 + "\niOS App Url : https://app.example/ios" + "\nAndroid App Url : https://app.example/android\n";
 
                         // The links are appended as they are, so an empty pref leaves its label
                         // with nothing after it.
-                        findYou = findYou + "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
-                        findYou = findYou + "\nWeb site : " + websiteUrl;
+                        shareText = shareText + "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
+                        shareText = shareText + "\nWeb site : " + websiteUrl;
 
 
                         //adding the data in intent
-                        intent.putExtra(Intent.EXTRA_TEXT, findYou);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.setType("text/plain");
 
                         // The chooser lets the user pick the target app under the title "Share

@@ -52,8 +52,8 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
      */
     public void bindNews(final VHImageNews holder, final int position) {
 
-        String img_URL = news.get(position).getLabel();
-        if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
+        String imageUrl = news.get(position).getLabel();
+        if (!imageUrl.equals("") && !imageUrl.equals(null) && !imageUrl.isEmpty()) {
             Picasso.with(context).load(news.get(position).getLabel()).placeholder(R.drawable.placeholder).into(holder.ivTopNewsImg);
         } else {
             Picasso.with(context).cancelRequest(holder.ivTopNewsImg);

@@ -92,8 +92,8 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             final VHViewHeader vhViewHeader = (VHViewHeader) holder;
 
-            String img_URL = news.getS3AttachmentsUrl();
-            if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
+            String imageUrl = news.getS3AttachmentsUrl();
+            if (!imageUrl.equals("") && !imageUrl.equals(null) && !imageUrl.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
             } else {
                 Picasso.with(context).cancelRequest(vhViewHeader.ivTopNewsImg);
@@ -124,8 +124,8 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             final VHViewList vhViewList = (VHViewList) holder;
 
             vhViewList.tvTopNewsTitle.setText(AppConstants.formatText(news.getTitle()));
-            String img_URL = news.getS3AttachmentsUrl();
-            if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
+            String imageUrl = news.getS3AttachmentsUrl();
+            if (!imageUrl.equals("") && !imageUrl.equals(null) && !imageUrl.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
             } else {
                 Picasso.with(context).cancelRequest(vhViewList.ivTopNews);

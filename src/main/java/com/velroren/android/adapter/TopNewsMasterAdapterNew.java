@@ -64,9 +64,9 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
         Intent intent = new Intent(context,
                 DetailsNewsActivityNew.class);
         intent.putExtra("top","Y");
-        Bundle serializablebunde = new Bundle();
-        serializablebunde.putSerializable("news", newsPost);
-        intent.putExtras(serializablebunde);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("news", newsPost);
+        intent.putExtras(bundle);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
@@ -131,9 +131,9 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                             DetailsNewsActivityNew.class);
 
                     intent.putExtra("top","Y");
-                    Bundle serializablebunde = new Bundle();
-                    serializablebunde.putSerializable("news", newsPost);
-                    intent.putExtras(serializablebunde);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("news", newsPost);
+                    intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
             });

@@ -77,9 +77,9 @@ public class VideoNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView
                 Intent intent = new Intent(context, DetailsNewsActivityNew.class);
 
                 intent.putExtra("top","Y");
-                Bundle serializablebunde = new Bundle();
-                serializablebunde.putSerializable("news", newsPost);
-                intent.putExtras(serializablebunde);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("news", newsPost);
+                intent.putExtras(bundle);
 
 
                 // The custom transition is passed only on API 16 and later, where ActivityOptions

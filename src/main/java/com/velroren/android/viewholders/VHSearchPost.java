@@ -124,7 +124,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                             }
                             if (check) {
                                 Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                                String LanguageGet = PrefsHelper.getString2(context, "lang");
+                                String language = PrefsHelper.getString2(context, "lang");
                                 realm.beginTransaction();
                                 savedPost = realm.createObject(NewsItem.class);
                                 // The id is stored as text, which is why the duplicate check
@@ -133,7 +133,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                                 savedPost.setImage(post.getAttachmentsUrl());
                                 savedPost.setContent(post.getContent());
                                 savedPost.setDate(post.getDate());
-                                savedPost.setLanguage(LanguageGet);
+                                savedPost.setLanguage(language);
                                 System.out.println("----Save post  VHSearchPOst .getLanguage()-- " + savedPost.getLanguage());
                                 savedPost.setTitle(post.getTitle());
                                 // Each tag is kept as a Photo and each category as a Media, one

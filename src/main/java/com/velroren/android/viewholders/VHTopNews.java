@@ -109,7 +109,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                             if (check) {
                                 Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
 
-                                String LanguageGet = PrefsHelper.getString2(context, "lang");
+                                String language = PrefsHelper.getString2(context, "lang");
 
                                 realm.beginTransaction();
                                 savedPost = realm.createObject(NewsItem.class);
@@ -120,7 +120,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                                 savedPost.setImage(post.getAttachmentsUrl());
                                 savedPost.setContent(post.getContent());
                                 savedPost.setDate(post.getDate());
-                                savedPost.setLanguage(LanguageGet);
+                                savedPost.setLanguage(language);
                                 System.out.println("----Save post  VHTopNews.getLanguage()-- " + savedPost.getLanguage());
                                 savedPost.setTitle(post.getTitle());
                                 // Each tag is kept as a Photo and each category as a Media, one

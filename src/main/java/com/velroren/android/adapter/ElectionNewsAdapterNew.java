@@ -115,7 +115,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     newsPost.getTitle()));
 
             // Visibility is set both ways on every bind because a recycled holder keeps the
-            // previous row's play icon. getPostVideo must not return null.
+            // previous row's play icon. getS3VideoAttachmentUrl must not return null.
             if(newsPost.getS3VideoAttachmentUrl().length() > 0){
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             }else

@@ -217,7 +217,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
             viewHolder.ivTopNews.setImageDrawable(null);
         }
 
-        // getVideo must not be null; an empty string hides the play badge. Visibility is set on
+        // getVideoAttachmentUrl must not be null; an empty string hides the play badge. Visibility is set on
         // both branches so a recycled row never keeps the previous post's badge.
         if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);

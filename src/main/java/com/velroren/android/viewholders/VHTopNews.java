@@ -204,7 +204,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
             viewHolder.ivTopNews.setImageDrawable(null);
         }
 
-        // getVideo must not be null. Visibility is set on both branches so a recycled row never
+        // getVideoAttachmentUrl must not be null. Visibility is set on both branches so a recycled row never
         // keeps the previous post's badge.
         if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class VHTopNewsImage extends RecyclerView.ViewHolder {
         }
 
         viewHolder.tvImagePost.setText(AppConstants.formatText(post.getTitle()));
-        // getVideo must not be null. Both branches set visibility so a recycled row never keeps
+        // getVideoAttachmentUrl must not be null. Both branches set visibility so a recycled row never keeps
         // the previous post's badge.
         if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);

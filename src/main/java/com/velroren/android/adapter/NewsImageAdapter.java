@@ -59,7 +59,7 @@ public class NewsImageAdapter extends RecyclerView.Adapter {
             Picasso.with(context).cancelRequest(holder.ivTopNewsImg);
             holder.ivTopNewsImg.setImageDrawable(null);
         }
-holder.tvImagePost.setText(AppConstants.formatText(news.get(position).getValue()));
+        holder.tvImagePost.setText(AppConstants.formatText(news.get(position).getValue()));
         // Both branches set visibility because a recycled holder keeps the icon state of the row
         // it showed before.
         if (news.get(position).getDescription().length()>0){

@@ -45,7 +45,7 @@ public class TopNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView.V
     private List<NewsPost> newsList;
     private Context context;
     Realm realm;
-   String websiteUrl = "";
+    String websiteUrl = "";
     String facebookUrl = "";
     String twitterUrl = "";
 

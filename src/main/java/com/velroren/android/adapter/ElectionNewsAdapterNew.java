@@ -129,7 +129,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     Intent intent = new Intent(context, DetailsNewsActivityNew.class);
                     intent.putExtra("top","Y");
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("news", (NewsPost) newsPost);
+                    bundle.putSerializable("news", newsPost);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }

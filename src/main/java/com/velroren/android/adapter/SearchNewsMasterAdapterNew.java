@@ -70,7 +70,7 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         i.putExtras(mBundle);
         // makeCustomAnimation exists from API 16, so older devices start the activity without the
         // transition.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptions options = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
             context.startActivity(i, options.toBundle());
         } else {

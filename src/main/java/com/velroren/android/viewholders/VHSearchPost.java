@@ -84,7 +84,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                 i.putExtra("search", new Gson().toJson(post));
                 // Custom launch animations through ActivityOptions need API 16; older devices
                 // start the activity without them.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ActivityOptions activityOptions = null;
                     activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
                     Bundle bndlanimation = activityOptions.toBundle();

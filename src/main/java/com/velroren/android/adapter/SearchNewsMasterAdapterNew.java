@@ -234,11 +234,11 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         // Cases 0 and 1 match VIEW_TYPE_HEADER and VIEW_TYPE_LIST. Any other type falls back to a
         // list row.
         switch (viewType) {
-            case 0:
+            case VIEW_TYPE_HEADER:
                 View v1 = inflater.inflate(R.layout.single_top_news_image_row_view, parent, false);
                 viewHolder = new VHViewHeader(v1);
                 break;
-            case 1:
+            case VIEW_TYPE_LIST:
                 View v2 = inflater.inflate(R.layout.single_top_news_list_row_view, parent, false);
                 viewHolder = new VHViewList(v2);
                 break;

@@ -31,7 +31,6 @@ import java.util.concurrent.ExecutionException;
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    LayoutInflater inflater;
     private String lang;
     private Context context;
     private ArrayList<NewsSaved> bookmarks;
@@ -50,9 +49,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public BookmarkViewHolder createHolder(ViewGroup parent, int viewType) {
-        // LayoutInflater.from is static, so this call does not depend on the inflater field, which
-        // is never assigned here.
-        return new BookmarkViewHolder(inflater.from(context).inflate(R.layout.single_top_news_view_row, parent, false));
+        return new BookmarkViewHolder(LayoutInflater.from(context).inflate(R.layout.single_top_news_view_row, parent, false));
     }
 
     @Override

@@ -51,8 +51,8 @@ public class VideoNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView
         // getItemViewType always returns 3, so this branch runs for every row; any other type
         // would bind nothing.
         if (viewType == 3) {
-            VHViewVideo vhViewHeader = (VHViewVideo) holder;
-            vhViewHeader.tvVideTitle.setText(AppConstants.formatText(newsPost.getTitle()));
+            VHViewVideo vhViewVideo = (VHViewVideo) holder;
+            vhViewVideo.tvVideTitle.setText(AppConstants.formatText(newsPost.getTitle()));
             String imageUrl = newsPost.getS3AttachmentsUrl();
             if (imageUrl != null && !imageUrl.equals("")
                     && !imageUrl.equals(null)
@@ -60,19 +60,19 @@ public class VideoNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerView
                 Picasso.with(context)
                         .load(newsPost.getS3AttachmentsUrl())
                         .placeholder(R.drawable.placeholder)
-                        .into(vhViewHeader.ivVideoThumb);
+                        .into(vhViewVideo.ivVideoThumb);
             } else {
-                Picasso.with(context).cancelRequest(vhViewHeader.ivVideoThumb);
-                vhViewHeader.ivVideoThumb.setImageDrawable(null);
+                Picasso.with(context).cancelRequest(vhViewVideo.ivVideoThumb);
+                vhViewVideo.ivVideoThumb.setImageDrawable(null);
             }
             // Visibility is set in both branches so a recycled row does not keep the previous
             // post's play icon state.
             if (newsPost.getS3VideoAttachmentUrl().length()>0){
-                vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
+                vhViewVideo.img_video_play.setVisibility(View.VISIBLE);
             }else {
-                vhViewHeader.img_video_play.setVisibility(View.GONE);
+                vhViewVideo.img_video_play.setVisibility(View.GONE);
             }
-            vhViewHeader.linearVideoPost.setOnClickListener(view -> {
+            vhViewVideo.linearVideoPost.setOnClickListener(view -> {
                 Log.e("VIDEO", "onClick: "+newsPost.getContent() );
                 Intent intent = new Intent(context, DetailsNewsActivityNew.class);
 

@@ -38,7 +38,7 @@ public class VHCategory extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The category must not be null, since getName is called on it directly.
+     * The category must not be null, since getTitle is called on it directly.
      */
     public static void bind(final VHCategory viewHolder, final PagedPost.PagedPostCategory category) {
         viewHolder.category = category;

@@ -38,7 +38,7 @@ public class VHTag extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The tag must not be null, since getName is called on it directly.
+     * The tag must not be null, since getTitle is called on it directly.
      */
     public static void bind(final VHTag viewHolder, final PagedPost.PagedPostTag tag) {
         viewHolder.tag = tag;

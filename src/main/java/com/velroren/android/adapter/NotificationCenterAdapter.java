@@ -102,10 +102,10 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
 
         holder.switchNotiCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking sends "1" and unchecking sends "0", both keyed by the first value of
                 // this row's entry.
-                if (b) {
+                if (isChecked) {
                     sendInterestedNotification("1", info.getFirst());
                 } else {
                     Log.e("IN", "IN");

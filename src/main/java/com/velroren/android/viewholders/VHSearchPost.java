@@ -138,9 +138,9 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                                 savedPost.setTitle(post.getTitle());
                                 // Each tag is kept as a Photo and each category as a Media, one
                                 // entry per item; an empty list adds none.
-                                ArrayList<PagedPost.PagedPostTag> images = new ArrayList<>();
-                                images.addAll(post.getTags());
-                                for (PagedPost.PagedPostTag tag : images) {
+                                ArrayList<PagedPost.PagedPostTag> tags = new ArrayList<>();
+                                tags.addAll(post.getTags());
+                                for (PagedPost.PagedPostTag tag : tags) {
 
                                     Photo photoObj = realm.createObject(Photo.class);
                                     photoObj.setId(tag.getId());

@@ -313,9 +313,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(context, R.anim
                     .animation, R.anim.animation2);
 
-            Bundle bndlanimation =
+            Bundle animationBundle =
                     options.toBundle();
-            context.startActivity(intent, bndlanimation);
+            context.startActivity(intent, animationBundle);
         }else {
             context.startActivity(intent);
         }

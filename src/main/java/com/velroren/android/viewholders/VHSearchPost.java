@@ -87,8 +87,8 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ActivityOptions activityOptions = null;
                     activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
-                    Bundle bndlanimation = activityOptions.toBundle();
-                    context.startActivity(i, bndlanimation);
+                    Bundle animationBundle = activityOptions.toBundle();
+                    context.startActivity(i, animationBundle);
 
                 }else{
                     context.startActivity(i);

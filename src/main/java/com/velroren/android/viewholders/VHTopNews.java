@@ -228,8 +228,8 @@ public class VHTopNews extends RecyclerView.ViewHolder {
 
             ActivityOptions activityOptions = null;
             activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
-            Bundle bndlanimation = activityOptions.toBundle();
-            context.startActivity(i, bndlanimation);
+            Bundle animationBundle = activityOptions.toBundle();
+            context.startActivity(i, animationBundle);
 
         }else{
             context.startActivity(i);

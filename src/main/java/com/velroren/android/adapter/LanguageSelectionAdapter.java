@@ -84,11 +84,11 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter {
     }
 
     public void bindLanguage(LanguageSelectionAdapter.SearchPostVH holder, int position) {
-        ShareResponse.ShareItem languageResponse = languages.get(position);
-        holder.rbLanguage.setText(languageResponse.getLanguageTitle());
+        ShareResponse.ShareItem languageItem = languages.get(position);
+        holder.rbLanguage.setText(languageItem.getLanguageTitle());
         // The tag carries the item's isSelected flag. The checked state below comes only from
         // selectedPosition.
-        holder.rbLanguage.setTag(languageResponse.isSelected());
+        holder.rbLanguage.setTag(languageItem.isSelected());
 
         // setChecked runs both ways because a recycled button keeps its old checked state.
         if (position == selectedPosition) {

@@ -65,9 +65,9 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
     private void gotoWeb(NewsPost news) {
         Intent i = new Intent(context, DetailsNewsActivityNew.class);
         i.putExtra("top", "N");
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("news", news);
-        i.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("news", news);
+        i.putExtras(bundle);
         // makeCustomAnimation exists from API 16, so older devices start the activity without the
         // transition.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -114,9 +114,9 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
 
                     Intent i = new Intent(context, DetailsNewsActivityNew.class);
                     i.putExtra("top", "N");
-                    Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("news", news);
-                    i.putExtras(mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("news", news);
+                    i.putExtras(bundle);
                     context.startActivity(i);
                 }
             });

@@ -115,7 +115,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     newsPost.getTitle()));
 
             // Visibility is set both ways on every bind because a recycled holder keeps the
-            // previous row's play icon. getPostVideo must not return null.
+            // previous row's play icon. getS3VideoAttachmentUrl must not return null.
             if(newsPost.getS3VideoAttachmentUrl().length() > 0){
                 vhViewHeader.img_video_play.setVisibility(View.VISIBLE);
             }else
@@ -129,7 +129,7 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     Intent intent = new Intent(context, DetailsNewsActivityNew.class);
                     intent.putExtra("top","Y");
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("news", (NewsPost) newsPost);
+                    bundle.putSerializable("news", newsPost);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
@@ -209,9 +209,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                             i = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsSaved);
 
                         } catch (ExecutionException e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } catch (InterruptedException e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                         // A failed or interrupted insert leaves i null: it is not reported as saved.
@@ -313,9 +313,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             android.app.ActivityOptions options = ActivityOptions.makeCustomAnimation(context, R.anim
                     .animation, R.anim.animation2);
 
-            Bundle bndlanimation =
+            Bundle animationBundle =
                     options.toBundle();
-            context.startActivity(intent, bndlanimation);
+            context.startActivity(intent, animationBundle);
         }else {
             context.startActivity(intent);
         }

@@ -102,10 +102,10 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter {
 
         holder.switchNotiCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking sends "1" and unchecking sends "0", both keyed by the id of
                 // this row's entry.
-                if (b) {
+                if (isChecked) {
                     sendInterestedNotification("1", info.getId());
                 } else {
                     Log.e("IN", "IN");

@@ -65,12 +65,12 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
     private void gotoWeb(NewsPost news) {
         Intent i = new Intent(context, DetailsNewsActivityNew.class);
         i.putExtra("top", "N");
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("news", news);
-        i.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("news", news);
+        i.putExtras(bundle);
         // makeCustomAnimation exists from API 16, so older devices start the activity without the
         // transition.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptions options = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
             context.startActivity(i, options.toBundle());
         } else {
@@ -92,8 +92,8 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             final VHViewHeader vhViewHeader = (VHViewHeader) holder;
 
-            String img_URL = news.getS3AttachmentsUrl();
-            if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
+            String imageUrl = news.getS3AttachmentsUrl();
+            if (!imageUrl.equals("") && !imageUrl.equals(null) && !imageUrl.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).into(vhViewHeader.ivTopNewsImg);
             } else {
                 Picasso.with(context).cancelRequest(vhViewHeader.ivTopNewsImg);
@@ -114,9 +114,9 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
 
                     Intent i = new Intent(context, DetailsNewsActivityNew.class);
                     i.putExtra("top", "N");
-                    Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("news", news);
-                    i.putExtras(mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("news", news);
+                    i.putExtras(bundle);
                     context.startActivity(i);
                 }
             });
@@ -124,8 +124,8 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
             final VHViewList vhViewList = (VHViewList) holder;
 
             vhViewList.tvTopNewsTitle.setText(AppConstants.formatText(news.getTitle()));
-            String img_URL = news.getS3AttachmentsUrl();
-            if (!img_URL.equals("") && !img_URL.equals(null) && !img_URL.isEmpty()) {
+            String imageUrl = news.getS3AttachmentsUrl();
+            if (!imageUrl.equals("") && !imageUrl.equals(null) && !imageUrl.isEmpty()) {
                 Picasso.with(context).load(news.getS3AttachmentsUrl()).placeholder(R.drawable.placeholder).resize(0, 100).into(vhViewList.ivTopNews);
             } else {
                 Picasso.with(context).cancelRequest(vhViewList.ivTopNews);
@@ -160,23 +160,23 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         // The saved copy records the app language from prefs under "lang",
                         // alongside the post's own fields.
                         NewsSaved newsModel = new NewsSaved(news.getPid(), news.getTitle(), news.getContent(), news.getDate(), news.getPostUrl(), news.getS3AttachmentsUrl(), news.getS3VideoAttachmentUrl(), news.getCategories(), news.getTags(), news.getAuthor(), news.getSlug(), PrefsHelper.getString2(context, "lang"));
-                        Long aLong = null;
+                        Long rowId = null;
                         try {
-                            aLong = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsModel);
+                            rowId = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsModel);
                         } catch (ExecutionException e1) {
                             e1.printStackTrace();
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
 
-                        // A failed or interrupted insert leaves aLong null: it is not reported as saved.
-                        if (aLong == null) {
+                        // A failed or interrupted insert leaves rowId null: it is not reported as saved.
+                        if (rowId == null) {
                             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         // A result of -1 is shown as already saved; any other result as a
                         // successful save.
-                        if (aLong == -1) {
+                        if (rowId == -1) {
                             Toast.makeText(context, "Already Saved!", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
@@ -191,19 +191,19 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
                         intent.setAction(Intent.ACTION_SEND);
 
                         //building the text to share
-                        String findYou = "News Post : \n"
+                        String shareText = "News Post : \n"
                                 + news.getTitle()
                                 + "\n" + news.getS3AttachmentsUrl() + "\n\nDownload Applications :"
                                 + "\niOS App Url : https://app.example/ios" + "\nAndroid App Url : https://app.example/android\n";
 
                         // The links are appended as they are, so an empty pref leaves its label
                         // with nothing after it.
-                        findYou = findYou + "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
-                        findYou = findYou + "\nWeb site : " + websiteUrl;
+                        shareText = shareText + "Follow us on Twitter :" + twitterUrl + "\nLike us on FaceBook : " + facebookUrl;
+                        shareText = shareText + "\nWeb site : " + websiteUrl;
 
 
                         //adding the data in intent
-                        intent.putExtra(Intent.EXTRA_TEXT, findYou);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.setType("text/plain");
 
                         // The chooser lets the user pick the target app under the title "Share
@@ -234,11 +234,11 @@ public class SearchNewsMasterAdapterNew extends RecyclerView.Adapter<RecyclerVie
         // Cases 0 and 1 match VIEW_TYPE_HEADER and VIEW_TYPE_LIST. Any other type falls back to a
         // list row.
         switch (viewType) {
-            case 0:
+            case VIEW_TYPE_HEADER:
                 View v1 = inflater.inflate(R.layout.single_top_news_image_row_view, parent, false);
                 viewHolder = new VHViewHeader(v1);
                 break;
-            case 1:
+            case VIEW_TYPE_LIST:
                 View v2 = inflater.inflate(R.layout.single_top_news_list_row_view, parent, false);
                 viewHolder = new VHViewList(v2);
                 break;

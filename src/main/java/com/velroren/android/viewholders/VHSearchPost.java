@@ -84,11 +84,11 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                 i.putExtra("search", new Gson().toJson(post));
                 // Custom launch animations through ActivityOptions need API 16; older devices
                 // start the activity without them.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ActivityOptions activityOptions = null;
                     activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
-                    Bundle bndlanimation = activityOptions.toBundle();
-                    context.startActivity(i, bndlanimation);
+                    Bundle animationBundle = activityOptions.toBundle();
+                    context.startActivity(i, animationBundle);
 
                 }else{
                     context.startActivity(i);
@@ -124,7 +124,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                             }
                             if (check) {
                                 Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
-                                String LanguageGet = PrefsHelper.getString2(context, "lang");
+                                String language = PrefsHelper.getString2(context, "lang");
                                 realm.beginTransaction();
                                 savedPost = realm.createObject(NewsItem.class);
                                 // The id is stored as text, which is why the duplicate check
@@ -133,14 +133,14 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
                                 savedPost.setImage(post.getAttachmentsUrl());
                                 savedPost.setContent(post.getContent());
                                 savedPost.setDate(post.getDate());
-                                savedPost.setLanguage(LanguageGet);
+                                savedPost.setLanguage(language);
                                 System.out.println("----Save post  VHSearchPOst .getLanguage()-- " + savedPost.getLanguage());
                                 savedPost.setTitle(post.getTitle());
                                 // Each tag is kept as a Photo and each category as a Media, one
                                 // entry per item; an empty list adds none.
-                                ArrayList<PagedPost.PagedPostTag> images = new ArrayList<>();
-                                images.addAll(post.getTags());
-                                for (PagedPost.PagedPostTag tag : images) {
+                                ArrayList<PagedPost.PagedPostTag> tags = new ArrayList<>();
+                                tags.addAll(post.getTags());
+                                for (PagedPost.PagedPostTag tag : tags) {
 
                                     Photo photoObj = realm.createObject(Photo.class);
                                     photoObj.setId(tag.getId());
@@ -217,7 +217,7 @@ public class VHSearchPost extends RecyclerView.ViewHolder {
             viewHolder.ivTopNews.setImageDrawable(null);
         }
 
-        // getVideo must not be null; an empty string hides the play badge. Visibility is set on
+        // getVideoAttachmentUrl must not be null; an empty string hides the play badge. Visibility is set on
         // both branches so a recycled row never keeps the previous post's badge.
         if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);

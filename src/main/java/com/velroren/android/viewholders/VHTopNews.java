@@ -109,7 +109,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                             if (check) {
                                 Toast.makeText(context, "Saved Successfully.", Toast.LENGTH_SHORT).show();
 
-                                String LanguageGet = PrefsHelper.getString2(context, "lang");
+                                String language = PrefsHelper.getString2(context, "lang");
 
                                 realm.beginTransaction();
                                 savedPost = realm.createObject(NewsItem.class);
@@ -120,14 +120,14 @@ public class VHTopNews extends RecyclerView.ViewHolder {
                                 savedPost.setImage(post.getAttachmentsUrl());
                                 savedPost.setContent(post.getContent());
                                 savedPost.setDate(post.getDate());
-                                savedPost.setLanguage(LanguageGet);
+                                savedPost.setLanguage(language);
                                 System.out.println("----Save post  VHTopNews.getLanguage()-- " + savedPost.getLanguage());
                                 savedPost.setTitle(post.getTitle());
                                 // Each tag is kept as a Photo and each category as a Media, one
                                 // entry per item; an empty list adds none.
-                                ArrayList<PagedPost.PagedPostTag> images = new ArrayList<>();
-                                images.addAll(post.getTags());
-                                for (PagedPost.PagedPostTag tag : images) {
+                                ArrayList<PagedPost.PagedPostTag> tags = new ArrayList<>();
+                                tags.addAll(post.getTags());
+                                for (PagedPost.PagedPostTag tag : tags) {
 
                                     Photo photoObj = realm.createObject(Photo.class);
                                     photoObj.setId(tag.getId());
@@ -204,7 +204,7 @@ public class VHTopNews extends RecyclerView.ViewHolder {
             viewHolder.ivTopNews.setImageDrawable(null);
         }
 
-        // getVideo must not be null. Visibility is set on both branches so a recycled row never
+        // getVideoAttachmentUrl must not be null. Visibility is set on both branches so a recycled row never
         // keeps the previous post's badge.
         if (viewHolder.post.getVideoAttachmentUrl().length() > 0) {
             viewHolder.img_video_play.setVisibility(View.VISIBLE);
@@ -224,12 +224,12 @@ public class VHTopNews extends RecyclerView.ViewHolder {
         i.putExtra("news", new Gson().toJson(post));
         // Custom launch animations through ActivityOptions need API 16; older devices start the
         // activity plainly.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
             ActivityOptions activityOptions = null;
             activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2);
-            Bundle bndlanimation = activityOptions.toBundle();
-            context.startActivity(i, bndlanimation);
+            Bundle animationBundle = activityOptions.toBundle();
+            context.startActivity(i, animationBundle);
 
         }else{
             context.startActivity(i);

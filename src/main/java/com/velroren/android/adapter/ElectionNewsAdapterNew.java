@@ -209,9 +209,9 @@ public class ElectionNewsAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                             i = DbTasks.insertSavedNews(OfflineDatabase.getInstance(context), newsSaved);
 
                         } catch (ExecutionException e) {
-                            e.printStackTrace();
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
                         // A failed or interrupted insert leaves i null: it is not reported as saved.

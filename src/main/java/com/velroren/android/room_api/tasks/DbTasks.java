@@ -29,11 +29,11 @@ public class DbTasks {
     }
 
     /**
-     * limit becomes pageSize. The DAO receives the arguments as (category, page, pageSize,
-     * language), not in the order this method takes them.
+     * Reads up to limit posts of the slug and language, skipping offset. The DAO receives the
+     * arguments as (slug, limit, offset, language), not in the order this method takes them.
      */
-    public static List<NewsPost> searchNews(AppDatabase appDatabase, int page, int limit,String categoryTitle,String language) throws InterruptedException, ExecutionException {
-        return new SearchNewsTask(appDatabase, page, limit,categoryTitle,language).execute().get();
+    public static List<NewsPost> searchNews(AppDatabase appDatabase, int limit, int offset,String slug,String language) throws InterruptedException, ExecutionException {
+        return new SearchNewsTask(appDatabase, limit, offset,slug,language).execute().get();
     }
 
     public static List<NewsSaved> findSavedNews(OfflineDatabase offlineDatabase,String language) throws InterruptedException, ExecutionException {
@@ -73,17 +73,17 @@ public class DbTasks {
     private static class SearchNewsTask extends AsyncTask<Void, Void, List<NewsPost>> {
 
         private final AppDatabase appDatabase;
-        private final int page;
-        private final int pageSize;
-        private final String category;
+        private final int limit;
+        private final int offset;
+        private final String slug;
         private final String language;
 
 
-        SearchNewsTask(AppDatabase appDatabase, int page, int pageSize,String category,String language) {
+        SearchNewsTask(AppDatabase appDatabase, int limit, int offset,String slug,String language) {
             this.appDatabase = appDatabase;
-            this.page = page;
-            this.pageSize = pageSize;
-            this.category = category;
+            this.limit = limit;
+            this.offset = offset;
+            this.slug = slug;
             this.language = language;
 
         }
@@ -91,7 +91,7 @@ public class DbTasks {
         @Override
         protected List<NewsPost> doInBackground(Void... voids) {
             // Reorders the stored fields into the DAO's parameter order.
-            return appDatabase.newsDao().queryBySlug(category,page,pageSize,language);
+            return appDatabase.newsDao().queryBySlug(slug,limit,offset,language);
         }
     }
 
